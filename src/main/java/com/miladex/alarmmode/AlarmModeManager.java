@@ -6,7 +6,6 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Handler;
-import android.util.FloatMath;
 
 import com.miladex.base.Command;
 import com.miladex.base.PowerManager;
@@ -144,7 +143,7 @@ public class AlarmModeManager {
 			final float currentY = _accels[1];
 			final float currentZ = _accels[2];
 
-			_accelarate = FloatMath.sqrt(currentX * currentX + currentY
+			_accelarate = (float) Math.sqrt(currentX * currentX + currentY
 					* currentY + currentZ * currentZ);
 
 			if (_accelarate > accelThreshold) {

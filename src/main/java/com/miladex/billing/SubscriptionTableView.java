@@ -6,10 +6,11 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.miladex.R;
@@ -27,40 +28,52 @@ import java.util.Locale;
  */
 public class SubscriptionTableView extends LinearLayout {
     // Row headers
-    @InjectView(R.id.header_max_devices) TextView _headerMaxDevices;
-    @InjectView(R.id.header_ads) TextView _headerAds;
-    @InjectView(R.id.header_screen_off) TextView _headerScreenOff;
-    @InjectView(R.id.header_hide_notif) TextView _headerHideNotif;
-    @InjectView(R.id.header_hide_icon) TextView _headerHideIcon;
+    @BindView(R.id.header_max_devices) TextView _headerMaxDevices;
+    @BindView(R.id.header_ads) TextView _headerAds;
+    @BindView(R.id.header_screen_off) TextView _headerScreenOff;
+    @BindView(R.id.header_hide_notif) TextView _headerHideNotif;
+    @BindView(R.id.header_hide_icon) TextView _headerHideIcon;
+    @BindView(R.id.header_silver) View _headerSilver;
+    @BindView(R.id.header_platinum) View _headerPlatinum;
     /**
      * The last digit of each cell name picks the plan column (2, 3 and 4 for plans 1, 2 and 3) and
      * the leading digit picks the feature row. setupCells groups the cells by that last digit.
      */
-    @InjectView(R.id.cell22) CellContainer _cell22;
-    @InjectView(R.id.cell23) CellContainer _cell23;
-    @InjectView(R.id.cell24) CellContainer _cell24;
-    @InjectView(R.id.cell32) CellContainer _cell32;
-    @InjectView(R.id.cell33) CellContainer _cell33;
-    @InjectView(R.id.cell34) CellContainer _cell34;
-    @InjectView(R.id.cell42) CellContainer _cell42;
-    @InjectView(R.id.cell43) CellContainer _cell43;
-    @InjectView(R.id.cell44) CellContainer _cell44;
-    @InjectView(R.id.cell52) CellContainer _cell52;
-    @InjectView(R.id.cell53) CellContainer _cell53;
-    @InjectView(R.id.cell54) CellContainer _cell54;
-    @InjectView(R.id.cell62) CellContainer _cell62;
-    @InjectView(R.id.cell63) CellContainer _cell63;
-    @InjectView(R.id.cell64) CellContainer _cell64;
-    @InjectView(R.id.cell82) CellContainer _cell82;
-    @InjectView(R.id.cell83) CellContainer _cell83;
-    @InjectView(R.id.cell84) CellContainer _cell84;
-    @InjectView(R.id.radio_monthly_silver) CellContainer _radioMS;
-    @InjectView(R.id.radio_monthly_gold) CellContainer _radioMG;
-    @InjectView(R.id.radio_monthly_platinum) CellContainer _radioMP;
-    @InjectView(R.id.radio_yearly_silver) CellContainer _radioYS;
-    @InjectView(R.id.radio_yearly_gold) CellContainer _radioYG;
-    @InjectView(R.id.radio_yearly_platinum) CellContainer _radioYP;
-    @InjectView(R.id.platinum_promo) View _platinumPromo;
+    @BindView(R.id.cell22) CellContainer _cell22;
+    @BindView(R.id.cell23) CellContainer _cell23;
+    @BindView(R.id.cell24) CellContainer _cell24;
+    @BindView(R.id.cell32) CellContainer _cell32;
+    @BindView(R.id.cell33) CellContainer _cell33;
+    @BindView(R.id.cell34) CellContainer _cell34;
+    @BindView(R.id.cell42) CellContainer _cell42;
+    @BindView(R.id.cell43) CellContainer _cell43;
+    @BindView(R.id.cell44) CellContainer _cell44;
+    @BindView(R.id.cell52) CellContainer _cell52;
+    @BindView(R.id.cell53) CellContainer _cell53;
+    @BindView(R.id.cell54) CellContainer _cell54;
+    @BindView(R.id.cell62) CellContainer _cell62;
+    @BindView(R.id.cell63) CellContainer _cell63;
+    @BindView(R.id.cell64) CellContainer _cell64;
+    @BindView(R.id.cell82) CellContainer _cell82;
+    @BindView(R.id.cell83) CellContainer _cell83;
+    @BindView(R.id.cell84) CellContainer _cell84;
+    @BindView(R.id.cell92) CellContainer _cell92;
+    @BindView(R.id.cell93) CellContainer _cell93;
+    @BindView(R.id.cell94) CellContainer _cell94;
+    @BindView(R.id.radio_monthly_silver) CellContainer _radioMS;
+    @BindView(R.id.radio_monthly_gold) CellContainer _radioMG;
+    @BindView(R.id.radio_monthly_platinum) CellContainer _radioMP;
+    @BindView(R.id.radio_yearly_silver) CellContainer _radioYS;
+    @BindView(R.id.radio_yearly_gold) CellContainer _radioYG;
+    @BindView(R.id.radio_yearly_platinum) CellContainer _radioYP;
+    @BindView(R.id.platinum_promo) View _platinumPromo;
+    @BindView(R.id.table_remote_settings) View _tableRemoteSettings;
+    @BindView(R.id.title_remote_settings) View _titleRemoteSettings;
+    @BindView(R.id.hide_notif_row) TableRow _hideNotifRow;
+    @BindView(R.id.hide_icon_row) TableRow _hideIconRow;
+    @BindView(R.id.no_ads_row) TableRow _noAdsRow;
+    @BindView(R.id.yearly_row) TableRow _yearlyRow;
+    @BindView(R.id.monthly_row) TableRow _monthlyRow;
 
     /**
      * Index planNum - 1 holds the cells of that plan's column. It is filled once in setupCells,
@@ -103,7 +116,7 @@ public class SubscriptionTableView extends LinearLayout {
     private void initViews() {
         setOrientation(VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.view_sub_table, this, true);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         setupLayout();
         setupCells();

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.miladex.R;
 import com.miladex.base.AppResources;
 
 public class TabView extends LinearLayout {
-    @InjectView(R.id.text) TextView _text;
-    @InjectView(R.id.image) ImageView _image;
+    @BindView(R.id.text) TextView _text;
+    @BindView(R.id.image) ImageView _image;
 
     private int state = 0;
 
@@ -31,7 +31,7 @@ public class TabView extends LinearLayout {
     private void initViews() {
         setOrientation(VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_tab, this, true);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.miladex.R;
@@ -17,8 +17,8 @@ import com.miladex.util.ActionHelper;
 import com.miladex.util.ViewUtils;
 
 public class UnlockOptionsView extends FrameLayout{
-    @InjectView(R.id.buy_btn) Button _buyBt;
-    @InjectView(R.id.reward_btn) Button _rewardBt;
+    @BindView(R.id.buy_btn) Button _buyBt;
+    @BindView(R.id.reward_btn) Button _rewardBt;
 
     View.OnClickListener extraClickListener;
 
@@ -33,7 +33,7 @@ public class UnlockOptionsView extends FrameLayout{
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_reward_container, this, true);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
     }
 
     public void setBuyBtnVis(boolean vis) {

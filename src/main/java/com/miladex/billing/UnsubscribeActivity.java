@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.miladex.R;
@@ -17,7 +17,7 @@ import com.miladex.base.ContactUtils;
 import com.miladex.base.DeviceHelper;
 import com.miladex.main.config.CheckedTextRow;
 
-import org.apache.commons.lang3.c;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen that asks why the user leaves their plan, and only moves on to unsubscribe once at least
@@ -38,8 +38,8 @@ public class UnsubscribeActivity extends BaseActivity {
      */
     public static int lastReasonIndex = reasonResIds.length - 1;
 
-    @InjectView(R.id.reasons_container) LinearLayout _container;
-    @InjectView(R.id.unsub_btn) Button _unsubButton;
+    @BindView(R.id.reasons_container) LinearLayout _container;
+    @BindView(R.id.unsub_btn) Button _unsubButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class UnsubscribeActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         populateReasons();
     }
 
@@ -82,7 +82,7 @@ public class UnsubscribeActivity extends BaseActivity {
         String reasons = getSelectedReasons();
         // The toast branch keeps the user on this screen; the events and the unsubscribe flow only
         // run on the other branch.
-        if (c.a(reasons)) {
+        if (StringUtils.isEmpty(reasons)) {
             AppResources.showToast(R.string.select_reason);
         }
         else {

@@ -82,7 +82,7 @@ public class UnsubscribeFragment extends BaseFragment {
     @OnClick(R.id.unsub_btn)
     public void onUnsubClicked() {
         String reason = getSelectedReasons();
-        if (org.apache.commons.lang3.d.a(reason)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(reason)) {
             App.showToast(R.string.select_reason);
         } else {
             // The plan name is read before unsubscribe is called.

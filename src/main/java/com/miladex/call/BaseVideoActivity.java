@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.miladex.R;
 import com.miladex.analytics.Analytics;
@@ -53,14 +53,14 @@ import org.webrtc.videoengine.VideoCaptureAndroid;
  * assign bottomBar in initViews.
  */
 public class BaseVideoActivity extends BaseActivity {
-    @InjectView(R.id.bottom_bar_wrapper) FrameLayout _bottomBarWrapper;
-    @InjectView(R.id.loading_pb) View _loadingPb;
-    @InjectView(R.id.loading_tv) TextView _loadingTv;
-    @InjectView(R.id.bg_call_notify_tv) TextView _bgCallNotifyTv;
-    @InjectView(R.id.action_bar_recording) ActionbarRecording _customAb;
-    @InjectView(R.id.remote_container) FrameLayout _remoteCtn;
-    @InjectView(R.id.window) View _windowVw;
-    @InjectView(R.id.local_container) FrameLayout _localCtn;
+    @BindView(R.id.bottom_bar_wrapper) FrameLayout _bottomBarWrapper;
+    @BindView(R.id.loading_pb) View _loadingPb;
+    @BindView(R.id.loading_tv) TextView _loadingTv;
+    @BindView(R.id.bg_call_notify_tv) TextView _bgCallNotifyTv;
+    @BindView(R.id.action_bar_recording) ActionbarRecording _customAb;
+    @BindView(R.id.remote_container) FrameLayout _remoteCtn;
+    @BindView(R.id.window) View _windowVw;
+    @BindView(R.id.local_container) FrameLayout _localCtn;
 
     Device contact;
     VieApplication app;
@@ -115,7 +115,7 @@ public class BaseVideoActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         app = (VieApplication)this.getApplication();
         finishRequested = false;
         callController = new CallController();

@@ -26,7 +26,7 @@ public class DebugOptionFragment extends BaseFragment {
 
         // Chooses the layout this fragment inflates; it is set in onCreate, which runs before the
         // view is created.
-        layoutResId = R.layout.fragment_debug;
+        layoutId = R.layout.fragment_debug;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DeviceInfoFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         // Chooses the inflated layout; set in onCreate, before the view exists.
-        layoutResId = R.layout.fragment_device_info;
+        layoutId = R.layout.fragment_device_info;
     }
 
     @Override

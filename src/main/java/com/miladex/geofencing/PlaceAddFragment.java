@@ -94,7 +94,7 @@ public class PlaceAddFragment extends BaseFragment implements SeekBar.OnSeekBarC
         super.onCreate(savedInstanceState);
         EventBus.register(busListener);
         layoutId = R.layout.fragment_place_add;
-        locationClient = LocationServices.a(getActivity());
+        locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         geocoder = new Geocoder(getContext(), Locale.getDefault());
     }
 
@@ -178,9 +178,9 @@ public class PlaceAddFragment extends BaseFragment implements SeekBar.OnSeekBarC
         } catch (GooglePlayServicesRepairableException e) {
             // A repairable Play Services problem shows the platform's error dialog. An unavailable
             // one is only logged.
-            GoogleApiAvailability.getInstance().a(getActivity(), e.getConnectionStatusCode(), 0).show();
+            GoogleApiAvailability.getInstance().getErrorDialog(getActivity(), e.getConnectionStatusCode(), 0).show();
         } catch (GooglePlayServicesNotAvailableException e) {
-            String message = "Google Play Services is not available: " + GoogleApiAvailability.getInstance().b(e.errorCode);
+            String message = "Google Play Services is not available: " + GoogleApiAvailability.getInstance().getErrorString(e.errorCode);
             Logger.error(message);
         }
     }
@@ -190,17 +190,17 @@ public class PlaceAddFragment extends BaseFragment implements SeekBar.OnSeekBarC
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                Place place = PlaceAutocomplete.a(getActivity(), data);
-                Logger.info("Place Selected: " + place.b());
+                Place place = PlaceAutocomplete.getPlace(getActivity(), data);
+                Logger.info("Place Selected: " + place.getName());
                 if (map != null) {
                     // showPlace reverse-geocodes and overwrites the detail text, so the picked
                     // place's text has to be set after it. Without a map, only the text is
                     // updated.
-                    showPlace(place.c(), true);
+                    showPlace(place.getLatLng(), true);
                 }
-                _textPlaceDetail.setText(place.a());
+                _textPlaceDetail.setText(place.getAddress());
             } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
-                String message = "Error: Status = " + PlaceAutocomplete.b(getActivity(), data).toString();
+                String message = "Error: Status = " + PlaceAutocomplete.getStatus(getActivity(), data).toString();
                 Logger.error(message);
             }
         }
@@ -228,11 +228,11 @@ public class PlaceAddFragment extends BaseFragment implements SeekBar.OnSeekBarC
      */
     private void requestCurrentLocation() {
         try {
-            locationClient.g().addOnCompleteListener(getActivity(), new OnCompleteListener<Location>() {
+            locationClient.getLastLocation().addOnCompleteListener(getActivity(), new OnCompleteListener<Location>() {
                 @Override
                 public void onComplete(Task<Location> task) {
-                    if (task.b()) {
-                        lastLocation = task.c();
+                    if (task.isSuccessful()) {
+                        lastLocation = task.getResult();
                         LatLng location = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                         showPlace(location, true);
                     }

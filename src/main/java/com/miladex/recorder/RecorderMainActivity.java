@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.miladex.R;
@@ -18,9 +18,9 @@ import com.miladex.util.ViewUtils;
 import java.util.Locale;
 
 public class RecorderMainActivity extends MainActivity {
-    @InjectView(R.id.record_bt) ImageView _recordingBt;
-    @InjectView(R.id.timer_tv) TextView _timerTv;
-    @InjectView(R.id.voice_tv) TextView _voiceTv;
+    @BindView(R.id.record_bt) ImageView _recordingBt;
+    @BindView(R.id.timer_tv) TextView _timerTv;
+    @BindView(R.id.voice_tv) TextView _voiceTv;
 
     AudioRecorder recorder = AudioRecorder.getInstance();
     private long recordStartTime = 0;
@@ -37,7 +37,7 @@ public class RecorderMainActivity extends MainActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_main_recorder);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         EventBus.register(eventListener);
     }

@@ -12,7 +12,7 @@ import com.miladex.login.LoginHelper;
 import com.miladex.util.ActionHelper;
 import com.miladex.util.Logger;
 
-import org.apache.commons.lang3.c;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Handle redirect from oauth server
@@ -36,7 +36,7 @@ public class LoginCallbackActivity extends Activity {
             path = intent.getData().getPath();
         }
         // path is null when the intent carries no data URI.
-        if (c.a(path)) {
+        if (StringUtils.isEmpty(path)) {
             finish();
             return;
         }
@@ -53,7 +53,7 @@ public class LoginCallbackActivity extends Activity {
         // When "code" is absent, the "error" parameter is logged and tracked, then login starts
         // again.
         String code = intent.getData().getQueryParameter("code");
-        if (c.a(code)) {
+        if (StringUtils.isEmpty(code)) {
             String err = intent.getData().getQueryParameter("error");
             Logger.warn("Didn't get code: %s", err);
             Analytics.trackError("ERR_LOGIN", err);

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.c;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Routes push messages by prefix; all handling and timers run on the main looper through one
@@ -59,8 +59,8 @@ public class MyGcmListenerService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        String from = message.a();
-        Map<String, String> data = message.b();
+        String from = message.getFrom();
+        Map<String, String> data = message.getData();
         String value = data.get("message");
         // Handle the message on the main thread
         Runnable task = new Runnable() {
@@ -86,12 +86,12 @@ public class MyGcmListenerService extends FirebaseMessagingService {
     }
 
     public void handleMessage(String from, String message) {
-        Logger.debug("GCM From: %s, message size: %d", from, c.a(message) ? 0 : message.length());
+        Logger.debug("GCM From: %s, message size: %d", from, StringUtils.isEmpty(message) ? 0 : message.length());
         Logger.info("Message: %s", message);
         String topic = RegistrationIntentService.getTopic();
         // Drops messages whose sender does not start with the subscribed topic, including the case
         // where no topic is set yet.
-        if (c.a(from) || c.a(topic) || (!from.startsWith(topic)) || c.a(message)) {
+        if (StringUtils.isEmpty(from) || StringUtils.isEmpty(topic) || (!from.startsWith(topic)) || StringUtils.isEmpty(message)) {
             return;
         }
 

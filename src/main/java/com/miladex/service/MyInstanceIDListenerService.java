@@ -10,6 +10,6 @@ import com.miladex.util.Logger;
 public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
-        Logger.info("Refreshed token: %s", FirebaseInstanceId.a().d());
+        Logger.info("Refreshed token: %s", FirebaseInstanceId.getInstance().getToken());
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.google.firebase.messaging.a;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.miladex.base.AppSettings2;
 import com.miladex.base.Cleanup;
 import com.miladex.base.DeviceHelper;
@@ -14,7 +14,7 @@ import com.miladex.util.Logger;
 
 import java.io.IOException;
 
-import org.apache.commons.lang3.c;
+import org.apache.commons.lang3.StringUtils;
 
 public class RegistrationIntentService extends IntentService {
     /**
@@ -50,9 +50,9 @@ public class RegistrationIntentService extends IntentService {
         if (! DeviceHelper.isGcmEnabled()) { return; }
 
         String username = AppSettings2.getUsername();
-        if (c.a(username)) { return; }
+        if (StringUtils.isEmpty(username)) { return; }
         topic = "/topics/" + username.replace("@", "%");
-        a.a().a(topic);
+        FirebaseMessaging.getInstance().subscribeToTopic(topic);
         Logger.debug("GCM subscribe to topic %s", topic);
     }
 
@@ -62,9 +62,9 @@ public class RegistrationIntentService extends IntentService {
 
     public static void unsubscribeTopic() {
         if (!DeviceHelper.isGcmEnabled()) { return; }
-        if (c.a(topic)) { return; }
+        if (StringUtils.isEmpty(topic)) { return; }
 
-        a.a().b(topic);
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
         Logger.debug("GCM unsubscribe to topic %s", topic);
         // Runs only after an actual unsubscribe.
         Cleanup.cleanup();

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.miladex.R;
 import com.miladex.base.BaseFragment;
@@ -34,15 +34,15 @@ abstract public class CloudFileListBaseFragment extends BaseFragment {
 
     protected SelectionModel selection = new SelectionModel();
 
-    @InjectView(R.id.list)
+    @BindView(R.id.list)
     RecyclerView _recyclerView;
-    @InjectView(R.id.multi_actionbar)
+    @BindView(R.id.multi_actionbar)
     MultiSelectionBar _multiBar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        layoutResId = R.layout.fragment_recording_folderlist;
+        layoutId = R.layout.fragment_recording_folderlist;
         // Registered in onCreate and removed in onDestroy, so the listener outlives the view while
         // the fragment exists.
         EventBus.register(scrollToTopListener);
@@ -57,7 +57,7 @@ abstract public class CloudFileListBaseFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.inject(this, view);
+        ButterKnife.bind(this, view);
         app = (VieApplication)getActivity().getApplication();
         theme = ThemeManager.getCurrentTheme();
 

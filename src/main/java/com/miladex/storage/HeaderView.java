@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.miladex.R;
@@ -18,9 +18,9 @@ import com.miladex.event.EventBus;
 import com.miladex.util.ViewUtils;
 
 public class HeaderView extends FrameLayout {
-    @InjectView(R.id.summary)
+    @BindView(R.id.summary)
     TextView _summaryTv;
-    @InjectView(R.id.view)
+    @BindView(R.id.view)
     Button _seeOtherBt;
 
     public HeaderView(Context context) {
@@ -34,7 +34,7 @@ public class HeaderView extends FrameLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_cloud_header, this, true);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         // Visibility follows the feature flag once, at construction.
         ViewUtils.setVisible(this, DeviceHelper.isFeatureEnabled());
     }

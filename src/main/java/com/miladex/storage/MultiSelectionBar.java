@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.miladex.R;
@@ -17,9 +17,9 @@ import com.miladex.event.EventBus;
 import com.miladex.util.ViewUtils;
 
 public class MultiSelectionBar extends LinearLayout {
-    @InjectView(R.id.count_tv) TextView _countTv;
-    @InjectView(R.id.upload) ImageView _uploadBt;
-    @InjectView(R.id.vertical_bar) TextView _verticalBar;
+    @BindView(R.id.count_tv) TextView _countTv;
+    @BindView(R.id.upload) ImageView _uploadBt;
+    @BindView(R.id.vertical_bar) TextView _verticalBar;
 
     public MultiSelectionBar(Context context) {
         this(context, null);
@@ -32,7 +32,7 @@ public class MultiSelectionBar extends LinearLayout {
 
     protected void init() {
         inflate(getContext(), R.layout.view_multiselection_bar, this);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         // Initial upload visibility comes from the feature flag; setUploadBtVis can change it
         // later.

@@ -47,7 +47,7 @@ public class RecordingFileListActivity extends BaseActivity {
         EventBus.unregister(nickListener);
     }
 
-    private void initActionBar() {
+    protected void initActionBar() {
         actionBar = new ActionbarMap(this);
         actionBar.setNickTv(folder);
         actionBar.initView();

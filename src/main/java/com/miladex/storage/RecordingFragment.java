@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.miladex.R;
 import com.miladex.base.BaseFragment;
@@ -18,7 +18,7 @@ import com.miladex.view.SegmentControlView;
  */
 public class RecordingFragment extends BaseFragment {
 
-    @InjectView(R.id.segment_control) SegmentControlView _segmentControl;
+    @BindView(R.id.segment_control) SegmentControlView _segmentControl;
 
     /**
      * Subscribed from onCreate to onDestroy; the handler only reads the event type.
@@ -51,7 +51,7 @@ public class RecordingFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ButterKnife.inject(this, view);
+        ButterKnife.bind(this, view);
 
         // When the activity is finishing, no segments are added, so getCurrentFileList returns
         // null and editing calls do nothing.

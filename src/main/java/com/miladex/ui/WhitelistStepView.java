@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.miladex.R;
@@ -15,7 +15,7 @@ import com.miladex.base.AppResources;
 import com.miladex.base.DeviceState;
 
 public class WhitelistStepView extends LinearLayout {
-    @InjectView(R.id.step4) TextView _step4;
+    @BindView(R.id.step4) TextView _step4;
 
     public WhitelistStepView(Context context) {
         this(context, null);
@@ -29,7 +29,7 @@ public class WhitelistStepView extends LinearLayout {
     private void init() {
         // The layout is inflated into this view before injection, so step4 and step1 can be found.
         inflate(getContext(), R.layout.dialog_whitelist_steps, this);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         // The app name is substituted into step 4, and the result is rendered as HTML.
         String string = AppResources.formatString(R.string.whitelist_step_4, AppResources.getString(R.string.app_name));

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TimePicker;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.miladex.R;
 
@@ -19,8 +19,8 @@ import java.util.Date;
  */
 
 public class DateTimePicker extends LinearLayout {
-    @InjectView(R.id.date_picker) DatePicker _datePicker;
-    @InjectView(R.id.time_picker) TimePicker _timePicker;
+    @BindView(R.id.date_picker) DatePicker _datePicker;
+    @BindView(R.id.time_picker) TimePicker _timePicker;
 
     public interface DateTimeListener {
         void onDateTimeSelected(Date dateTime);
@@ -47,7 +47,7 @@ public class DateTimePicker extends LinearLayout {
 
     private void init() {
         inflate(getContext(), R.layout.layout_date_time_picker, this);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         updateDate();
 

@@ -91,7 +91,7 @@ public class MeFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        layoutResId = R.layout.fragment_me;
+        layoutId = R.layout.fragment_me;
         EventHub.register(eventListener);
     }
 

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.miladex.R;
@@ -33,7 +33,7 @@ import org.apache.commons.lang3.StringUtils;
 public class PasscodeProtectionView extends FrameLayout {
     private boolean useLoginPwd;
     private ObjectAnimator fadeAnimator;
-    @InjectView(R.id.password) EditText _pwdEt;
+    @BindView(R.id.password) EditText _pwdEt;
 
     public PasscodeProtectionView(Context context) {
         this(context, null);
@@ -51,7 +51,7 @@ public class PasscodeProtectionView extends FrameLayout {
     private void setup() {
         setBackgroundResource(R.color.ui_bg_light);
         inflate(getContext(), R.layout.view_passcode_protection, this);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         _pwdEt.requestFocus();
         _pwdEt.setOnEditorActionListener(editorActionListener);
         // Fades the whole view out over 500 ms; it is then made GONE when the fade ends.
@@ -146,7 +146,7 @@ public class PasscodeProtectionView extends FrameLayout {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String password = input.getText().toString();
-                if (StringUtils.a(password)) {
+                if (StringUtils.isEmpty(password)) {
                     input.setError(AppResources.getString(R.string.pwd_should_not_empty));
                 }
                 else {

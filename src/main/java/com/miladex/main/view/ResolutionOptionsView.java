@@ -7,13 +7,13 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.miladex.R;
 import com.miladex.base.ResolutionSettings;
 
 public class ResolutionOptionsView extends ScrollView {
-    @InjectView(R.id.res_group) RadioGroup _group;
+    @BindView(R.id.res_group) RadioGroup _group;
 
     public ResolutionOptionsView(Context context) {
         this(context, null);
@@ -26,7 +26,7 @@ public class ResolutionOptionsView extends ScrollView {
 
     private void init() {
         inflate(getContext(), R.layout.dialog_resolution_options, this);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         populateOptions();
     }
 

@@ -3,17 +3,20 @@ package com.miladex.billing;
 import android.view.View;
 import android.widget.Button;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.miladex.R;
 
-public class UnlockOptionsView$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final UnlockOptionsView target, Object source) {
+public class UnlockOptionsView_ViewBinding implements Unbinder {
+  private UnlockOptionsView target;
+  public UnlockOptionsView_ViewBinding(final UnlockOptionsView target, View source) {
+    this.target = target;
     View view;
     // Both buttons are debounced. Their handlers take no view argument, so the clicked button is
     // not passed on.
-    view = finder.findRequiredView(source, R.id.buy_btn, "field '_buyBt' and method 'onBuyClicked'");
+    view = Utils.findRequiredView(source, R.id.buy_btn, "field '_buyBt' and method 'onBuyClicked'");
     target._buyBt = (Button) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -24,7 +27,7 @@ public class UnlockOptionsView$$ViewInjector {
       });
     // reward_btn must exist in layout_reward_container, or the UnlockOptionsView constructor fails
     // here.
-    view = finder.findRequiredView(source, R.id.reward_btn, "field '_rewardBt' and method 'onWatchRewardClicked'");
+    view = Utils.findRequiredView(source, R.id.reward_btn, "field '_rewardBt' and method 'onWatchRewardClicked'");
     target._rewardBt = (Button) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -35,7 +38,10 @@ public class UnlockOptionsView$$ViewInjector {
       });
   }
 
-  public static void reset(UnlockOptionsView target) {
+  @Override public void unbind() {
+    UnlockOptionsView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
     target._buyBt = null;
     target._rewardBt = null;
   }

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.miladex.R;
 
@@ -13,18 +14,20 @@ import com.miladex.R;
  * Binds three fields and wires cancel, delete and upload to onButtonClicked; all five ids must be
  * in the inflated layout or findRequiredView throws.
  */
-public class MultiSelectionBar$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final MultiSelectionBar target, Object source) {
+public class MultiSelectionBar_ViewBinding implements Unbinder {
+    private MultiSelectionBar target;
+    public MultiSelectionBar_ViewBinding(final MultiSelectionBar target, View source) {
+        this.target = target;
 
         View view;
 
-        view = finder.findRequiredView(source, R.id.count_tv, "field '_countTv'");
+        view = Utils.findRequiredView(source, R.id.count_tv, "field '_countTv'");
         target._countTv = (TextView) view;
 
-        view = finder.findRequiredView(source, R.id.vertical_bar, "field '_verticalBar'");
+        view = Utils.findRequiredView(source, R.id.vertical_bar, "field '_verticalBar'");
         target._verticalBar = (TextView) view;
 
-        view = finder.findRequiredView(source, R.id.upload, "field '_uploadBt' and method 'onButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.upload, "field '_uploadBt' and method 'onButtonClicked'");
         target._uploadBt = (ImageView) view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -34,14 +37,14 @@ public class MultiSelectionBar$$ViewInjector {
 
         // cancel and delete get only a click handler and no field, so reset clears just the three
         // bound fields.
-        view = finder.findRequiredView(source, R.id.cancel, "method 'onButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.cancel, "method 'onButtonClicked'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     public void doClick(View p0) { target.onButtonClicked(p0); }
 
                 });
 
-        view = finder.findRequiredView(source, R.id.delete, "method 'onButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.delete, "method 'onButtonClicked'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     public void doClick(View p0) { target.onButtonClicked(p0); }
@@ -50,7 +53,10 @@ public class MultiSelectionBar$$ViewInjector {
 
     }
 
-    public static void reset(MultiSelectionBar target) {
+    @Override public void unbind() {
+        MultiSelectionBar target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
         target._countTv = null;
         target._verticalBar = null;
         target._uploadBt = null;
