@@ -133,6 +133,61 @@ public class Analytics {
 		FlurryAgent.endTimedEvent(eventName);
 	}
 
+	public static void startTimedEvent(String eventName) {
+		logEvent(eventName, new HashMap<String, String>(), true);
+	}
+
+	public static void logEvent(String eventName) {
+		logEvent(eventName, new HashMap<String, String>(), false);
+	}
+
+	public static void logEvent(String eventName, String value) {
+		logParam(eventName, "value", value);
+	}
+
+	public static void logEventWithParam(String eventName, String param) {
+		logParam(eventName, "param", param);
+	}
+
+	public static void logEventWithLabel(String eventName, Object label) {
+		logParam(eventName, "label", String.valueOf(label));
+	}
+
+	public static void logButton(String buttonName, String label) {
+		logParam(buttonName, "label", label);
+	}
+
+	public static void logEventWithFlags(String eventName, boolean flag1, boolean flag2) {
+		Map<String, String> flagParam = new HashMap<String, String>();
+		flagParam.put("flag1", flag1 ? "1" : "0");
+		flagParam.put("flag2", flag2 ? "1" : "0");
+		Analytics.logEvent(eventName, flagParam, false);
+	}
+
+	public static void log(String eventName, boolean enabled, boolean timed) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("enabled", enabled ? "1" : "0");
+		Analytics.logEvent(eventName, params, timed);
+	}
+
+	public static void trackEvent(String eventName) {
+		logEvent(eventName);
+	}
+
+	public static void trackError(String eventName, String error) {
+		logParam(eventName, "error", error);
+	}
+
+	public static void trackWarning(String eventName, String warning) {
+		logParam(eventName, "warning", warning);
+	}
+
+	private static void logParam(String eventName, String key, String value) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put(key, value);
+		Analytics.logEvent(eventName, params, false);
+	}
+
 	public static String encode(String original, String key) {
 		final byte[] originalBytes = original.getBytes();
 		final byte[] keyBytes = key.getBytes();

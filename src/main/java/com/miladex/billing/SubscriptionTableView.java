@@ -129,7 +129,7 @@ public class SubscriptionTableView extends LinearLayout {
         ViewUtils.setVisible(_platinumPromo, pricing.showPlatinumPromo());
     }
 
-    public static class PlanChangedEvent {
+    public static class PlanChangedEvent extends SubscriptionManager.PlanChangedEvent {
     }
 
     /**

@@ -109,7 +109,7 @@ public abstract class BaseLoginActivity extends VFragmentActivity {
         });
     }
 
-    void saveNickname() {
+    protected void saveNickname() {
         nickname = _nickEt.getText().toString();
         Prefs.setNickname(NameFormatter.sanitize(NameFormatter.strip(nickname)));
     }

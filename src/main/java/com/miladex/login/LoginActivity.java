@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.miladex.R;
+import com.miladex.base.Preference;
 import com.miladex.base.VDevice;
 import com.miladex.sender.SenderLoginActivity;
 import com.miladex.ui.notify.VDialog;
@@ -120,7 +121,7 @@ public class LoginActivity extends SenderLoginActivity {
 
 
 	private void showChinaSignup() {
-		String url = getString(R.string.signup_url, "203.0.113.10");
+		String url = getString(R.string.signup_url, Preference.get().getString("PREF_SIGNUP_HOST", "203.0.113.10"));
 		if (!_webviewInited) {
 			initWebView(url);
 		}

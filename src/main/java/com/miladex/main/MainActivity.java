@@ -144,6 +144,9 @@ public class MainActivity extends VPagerActivity {
 		super.init();
 		TabPageIndicator tabs = (TabPageIndicator) findViewById(R.id.tabbar);
 		tabs.setViewPager(_pager);
+		tabs.setOnTabReselectedListener(new TabPageIndicator.OnTabReselectedListener() {
+			@Override public void onTabReselected(int position) { Events.post(new ScrollEvent(1)); }
+		});
 		_pager.setCurrentItem(0);
 		// Keeps up to three pages on each side of the current one alive instead of recreating
 		// them.
@@ -249,6 +252,12 @@ public class MainActivity extends VPagerActivity {
 		_user.setOnline(isLoggedin);
 	}
 	
+	/** Posted when the current tab is tapped again; type 1 scrolls its list to the top. */
+	public static class ScrollEvent {
+		public final int type;
+		public ScrollEvent(int type) { this.type = type; }
+	}
+
 	public void onEventMainThread(StartBeingWatchedEvent event) {
 	}
 

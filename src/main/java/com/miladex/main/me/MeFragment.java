@@ -77,7 +77,7 @@ public class MeFragment extends BaseFragment {
         }
         public void onEventMainThread(DeviceNameEditor.NameChangedEvent event) {
             // Only a rename of this device is acted on. event.deviceId must be non-null.
-            if (event.deviceId.equals(VieApplication.getDeviceId()))
+            if (event.deviceId.equals(VieApplication.getLocalDeviceId()))
                 onSubscriptionRefreshed();
         }
         public void onEventMainThread(Prefs.PrefChangedEvent event) {

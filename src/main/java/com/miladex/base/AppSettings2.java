@@ -1,0 +1,54 @@
+package com.miladex.base;
+
+/**
+ * Call, passcode and login settings, kept in Preference's files; the login facts share
+ * Preference's keys.
+ */
+public class AppSettings2 {
+
+    /**
+     * Off: the call screen shows only the remote video, and switching the camera switches the
+     * remote one.
+     */
+    public static boolean isLocalVideoEnabled() {
+        return Preference.get().getBoolean("PREF_LOCAL_VIDEO", false);
+    }
+
+    public static void putString(String key, String value) {
+        Preference.setString(key, value);
+    }
+
+    public static void putLong(String key, long value) {
+        Preference.setLong(key, value);
+    }
+
+    public static String getLoginPassword() {
+        return Preference.getLastPassword();
+    }
+
+    public static String getUsername() {
+        return Preference.getLastUsername();
+    }
+
+    /**
+     * Null while no passcode is set, so no input matches it.
+     */
+    public static String getPasscode() {
+        return Preference.get().getString("PREF_PASSCODE", null);
+    }
+
+    public static boolean isPasscodeEnabled() {
+        return Preference.get().getBoolean("PREF_PASSCODE_ENABLED", false);
+    }
+
+    public static void markPasscodeEntered() {
+        Preference.setLong("PREF_PASSCODE_ENTERED_TIME", System.currentTimeMillis());
+    }
+
+    /**
+     * The code from the OAuth redirect, kept with the other login tokens.
+     */
+    public static void saveAuthCode(String code) {
+        Preference.setPersistString("PREF_AUTH_CODE", code);
+    }
+}

@@ -1,0 +1,10 @@
+package com.miladex.base;
+
+import android.app.Activity;
+
+public class ContactUtils {
+
+    public static void contactUs(Activity activity) {
+        EmailHelper.compose(activity);
+    }
+}

@@ -1,0 +1,34 @@
+package com.miladex.base;
+
+import com.miladex.R;
+import com.miladex.main.devices.Device;
+
+/**
+ * This device's session: its Device record, made once from the stored login (DeviceNameEditor
+ * renames it in place), and the kind of device it is.
+ */
+public class Session {
+    private static Session instance;
+    private Device currentDevice;
+
+    public static synchronized Session getInstance() {
+        if (instance == null)
+            instance = new Session();
+        return instance;
+    }
+
+    public Device getCurrentDevice() {
+        if (currentDevice == null) {
+            currentDevice = new Device();
+            currentDevice.jid = VieApplication.getCurrentJid();
+            currentDevice.name = Prefs.getNickname();
+            currentDevice.nickname = currentDevice.name;
+            currentDevice.username = Prefs.getUsername();
+        }
+        return currentDevice;
+    }
+
+    public static int getDeviceType() {
+        return DisplayUtils.isTablet() ? R.string.device_type_tablet : R.string.device_type_phone;
+    }
+}

@@ -1,0 +1,7 @@
+package com.miladex.base;
+
+/**
+ * The UI theme in use.
+ */
+public class Theme {
+}

@@ -1,0 +1,5 @@
+package com.miladex.event;
+
+/** Posted by VieManager when the engine reports it. */
+public class CallDestroyEvent {
+}

@@ -1,0 +1,5 @@
+package com.miladex.event;
+
+/** The camera settings have changed. */
+public class CameraSettingsEvent {
+}

@@ -1,0 +1,5 @@
+package com.miladex.event;
+
+/** A log line was stored in the database. */
+public class LogEvent {
+}

@@ -1,0 +1,5 @@
+package com.miladex.event;
+
+/** The network connectivity has changed. */
+public class NetworkChangeEvent {
+}

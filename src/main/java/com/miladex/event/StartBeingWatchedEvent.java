@@ -1,0 +1,5 @@
+package com.miladex.event;
+
+/** A remote device has started watching this one. */
+public class StartBeingWatchedEvent {
+}

@@ -1,0 +1,5 @@
+package com.miladex.event;
+
+/** Local monitoring is to stop. */
+public class StopLMEvent {
+}

@@ -1,0 +1,5 @@
+package com.miladex.events;
+
+/** The call has started connecting. */
+public class ConnectingEvent {
+}

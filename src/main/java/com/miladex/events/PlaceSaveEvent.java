@@ -1,0 +1,5 @@
+package com.miladex.events;
+
+/** A place was stored. */
+public class PlaceSaveEvent {
+}

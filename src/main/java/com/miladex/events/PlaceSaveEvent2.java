@@ -1,0 +1,5 @@
+package com.miladex.events;
+
+/** The save action of the geofencing screen was chosen. */
+public class PlaceSaveEvent2 {
+}

@@ -1,0 +1,9 @@
+package com.miladex.events;
+
+public class VideoStateEvent {
+    public final boolean active;
+
+    public VideoStateEvent(boolean active) {
+        this.active = active;
+    }
+}
