@@ -18,6 +18,7 @@ import com.miladex.event.AlarmSimpleEvent;
 import com.miladex.event.ChargeStateEvent;
 import com.miladex.event.Events;
 import com.miladex.event.MessageEvent;
+import com.miladex.event.TextMessageEvent;
 import com.miladex.login.Nickname;
 import com.miladex.main.contacts.Contact;
 import com.miladex.main.contacts.ContactsAdapter;
@@ -196,7 +197,7 @@ public class AlarmModeManager {
 				type != 8 &&
 				type != 7) return;
 
-		extra.replaceAll("\\s", "-");
+		extra = extra.replaceAll("\\s", "-");
 		int count = _adapter.getCount();
 		String time = TimeHelper.getFullTime();
 
@@ -223,6 +224,12 @@ public class AlarmModeManager {
 		}
 	}
 
+
+	// EVENT-4: a message from another device
+	public void onEvent(TextMessageEvent event) {
+		Command cmd = Command.getRemoteCommand(event.body);
+		if (Command.ALARM_MSG.equals(cmd.message)) receiveAlarmMsg(event.from, cmd);
+	}
 
 	public static void receiveAlarmMsg(String from, Command cmd) {
 		// alarm mode drop the message by default

@@ -41,12 +41,7 @@ public class DeviceNameEditor {
                     rename(NameFormatter.sanitize(NameFormatter.strip(name)));
             }
         });
-        dialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialog.dismiss();
-            }
-        });
+        dialog.setNegativeButton(R.string.cancel, null);
         dialog.show();
     }
 

@@ -1,5 +1,6 @@
 package com.miladex.base;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -29,9 +30,19 @@ public class PowerManager {
 
         _app = app;
         _isPowerSaving = Preference.getPowerSaving();
+        IntentFilter chargeFilter = new IntentFilter(Intent.ACTION_POWER_CONNECTED);
+        chargeFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        _app.registerReceiver(_chargeReceiver, chargeFilter);
 
         updatePowerState();
     }
+
+    private final BroadcastReceiver _chargeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Events.post(new ChargeStateEvent());
+        }
+    };
 
     public static PowerManager get() {
         return get(null);

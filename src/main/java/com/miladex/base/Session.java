@@ -1,5 +1,7 @@
 package com.miladex.base;
 
+import android.content.Context;
+
 import com.miladex.R;
 import com.miladex.main.devices.Device;
 
@@ -9,10 +11,14 @@ import com.miladex.main.devices.Device;
  */
 public class Session {
     private static Session instance;
+    private final Context context = VApplication.context();
     private Device currentDevice;
 
+    /**
+     * One per application.
+     */
     public static synchronized Session getInstance() {
-        if (instance == null)
+        if (instance == null || instance.context != VApplication.context())
             instance = new Session();
         return instance;
     }

@@ -26,25 +26,15 @@ public class GeofenceNavigator {
                 IntentUtils.showSubscription(activity, 3);
             }
         });
-        dialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialog.dismiss();
-            }
-        });
+        dialog.setNegativeButton(R.string.cancel, null);
         dialog.show();
     }
 
     public static void showPlaceLimit(Context context) {
-        final NotifyDialog dialog = DialogFactory.createDialog(context);
+        NotifyDialog dialog = DialogFactory.createDialog(context);
         dialog.setTitle(R.string.geo_fencing_title);
         dialog.setMessage(R.string.place_limit_message);
-        dialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialog.dismiss();
-            }
-        });
+        dialog.setPositiveButton(R.string.ok, null);
         dialog.show();
     }
 }

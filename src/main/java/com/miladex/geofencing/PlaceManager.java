@@ -25,10 +25,14 @@ import java.util.HashMap;
  */
 public class PlaceManager {
     private static PlaceManager instance;
+    private final Context context = VApplication.context();
     private final HashMap<String, ArrayList<PlaceInfo>> cache = new HashMap<>();
 
+    /**
+     * One per application.
+     */
     public static synchronized PlaceManager getInstance() {
-        if (instance == null)
+        if (instance == null || instance.context != VApplication.context())
             instance = new PlaceManager();
         return instance;
     }
@@ -139,7 +143,7 @@ public class PlaceManager {
         return -1;
     }
 
-    private static SharedPreferences prefs() {
-        return VApplication.context().getSharedPreferences("places", Context.MODE_PRIVATE);
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences("places", Context.MODE_PRIVATE);
     }
 }

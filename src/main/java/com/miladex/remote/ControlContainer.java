@@ -28,6 +28,8 @@ public class ControlContainer extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
         inflate(context, R.layout.view_control_container, this);
         iconView = (ImageView) findViewById(R.id.control_icon);
         titleView = (TextView) findViewById(R.id.control_title);

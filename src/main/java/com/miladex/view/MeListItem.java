@@ -25,6 +25,8 @@ public class MeListItem extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
         inflate(context, R.layout.view_me_list_item, this);
         iconView = (ImageView) findViewById(R.id.me_item_icon);
         textView = (TextView) findViewById(R.id.me_item_text);

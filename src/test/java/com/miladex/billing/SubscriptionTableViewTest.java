@@ -15,6 +15,7 @@ import com.flurry.android.FlurryAgent;
 import com.miladex.R;
 import com.miladex.event.Events;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,23 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTableViewTest {
+    /**
+     * ButterKnife ignores clicks until its re-enabling post has run; it must run before the next test.
+     */
+    @After
+    public void runPosts() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private SubscriptionActivity activity;
+
+    public static class PlanListener {
+        final List<Object> posted = new ArrayList<>();
+
+        public void onEvent(SubscriptionManager.PlanChangedEvent event) {
+            posted.add(event);
+        }
+    }
 
     @Before
     public void setUp() {
@@ -78,12 +95,7 @@ public class SubscriptionTableViewTest {
 
     @Test
     public void choosingAnotherRadioMovesTheSelectionAndPostsThePlanChange() {
-        final List<Object> posted = new ArrayList<>();
-        Object listener = new Object() {
-            public void onEvent(SubscriptionManager.PlanChangedEvent event) {
-                posted.add(event);
-            }
-        };
+        PlanListener listener = new PlanListener();
         Events.register(listener);
         open();
         cell(R.id.radio_monthly_platinum).performClick();
@@ -94,7 +106,7 @@ public class SubscriptionTableViewTest {
         assertTrue(cell(R.id.cell24).isChecked());
         assertFalse(cell(R.id.cell22).isChecked());
         assertEquals("platinum_monthly", ((SubscriptionTableView) activity.findViewById(R.id.sub_table)).getSelectedProduct());
-        assertEquals(1, posted.size());
+        assertEquals(1, listener.posted.size());
     }
 
     @Test

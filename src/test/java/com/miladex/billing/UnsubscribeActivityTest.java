@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.flurry.android.FlurryAgent;
 import com.miladex.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,14 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnsubscribeActivityTest {
+    /**
+     * ButterKnife ignores clicks until its re-enabling post has run; it must run before the next test.
+     */
+    @After
+    public void runPosts() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private UnsubscribeActivity activity;
     private ViewGroup reasons;
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.flurry.android.FlurryAgent;
 import com.miladex.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,14 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnsubscribeFragmentTest {
+    /**
+     * ButterKnife ignores clicks until its re-enabling post has run; it must run before the next test.
+     */
+    @After
+    public void runPosts() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private FragmentActivity activity;
     private ViewGroup reasons;
 

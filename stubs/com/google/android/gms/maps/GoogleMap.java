@@ -12,6 +12,8 @@ import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +67,7 @@ public final class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options.getPosition());
+        Marker marker = new Marker(options.getPosition(), options.getTitle());
         markers.add(marker);
         return marker;
     }
@@ -74,6 +76,10 @@ public final class GoogleMap {
         Circle circle = new Circle(options.getCenter(), options.getRadius());
         circles.add(circle);
         return circle;
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        return new Polyline(options.getPoints());
     }
 
     public void clear() {

@@ -2,9 +2,23 @@
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-    private final LatLng position;
+    private LatLng position;
+    private final String title;
 
     public Marker(LatLng position) {
+        this(position, null);
+    }
+
+    public Marker(LatLng position, String title) {
+        this.position = position;
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setPosition(LatLng position) {
         this.position = position;
     }
 

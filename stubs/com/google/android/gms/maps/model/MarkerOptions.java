@@ -3,6 +3,7 @@ package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     private LatLng position;
+    private String title;
 
     public MarkerOptions icon(BitmapDescriptor icon) {
         return this;
@@ -11,6 +12,15 @@ public final class MarkerOptions {
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public LatLng getPosition() {

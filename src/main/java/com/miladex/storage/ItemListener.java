@@ -1,0 +1,9 @@
+package com.miladex.storage;
+
+import android.view.View;
+
+public interface ItemListener {
+    void onItemClicked(int position, View view);
+
+    boolean onItemLongPressed(int position, View view);
+}
