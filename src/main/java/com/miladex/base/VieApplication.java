@@ -35,7 +35,7 @@ public class VieApplication extends VApplication {
     // Engine commands that base/Command does not define.
     private static final String LOGIN = "login %s %s %s\n";
     private static final String CALL = "call %s\n";
-    private static final String INIT_PLAY_FILE = "initplayfile\n";
+    private static final String INIT_PLAY_FILE = "initplayfile %s\n";
 
     private static final long LOGIN_RETRY_DELAY = 10 * 1000;
 
@@ -64,6 +64,7 @@ public class VieApplication extends VApplication {
     private String _incomingCallJid;
     private String _activeCallJid;
     private boolean _beingWatched;
+    private String _playFile;
 
     @Override
     public void onCreate() {
@@ -219,8 +220,15 @@ public class VieApplication extends VApplication {
         VideoCaptureAndroid.setLocalPreview(null);
     }
 
+    /**
+     * The recording that the call screen plays when it has no contact.
+     */
+    public void setPlayFile(String file) {
+        _playFile = file;
+    }
+
     public void initPlayFile() {
-        Command.send(INIT_PLAY_FILE);
+        Command.send(String.format(INIT_PLAY_FILE, _playFile));
     }
 
     public void onEventMainThread(CallAcceptedEvent event) {
@@ -240,11 +248,13 @@ public class VieApplication extends VApplication {
         _incomingCallJid = null;
         if (isCalling() || isCallRunning()) {
             Command.send(Command.REJECT);
+            Command.sendRemote(event.from, Command.DEVICE_BUSY);
             return;
         }
         _activeCallJid = event.from;
         _beingWatched = true;
         Command.send(Command.ACCEPT);
+        EventTracker.send(event.from, "ack");
         Events.post(new StartBeingWatchedEvent());
     }
 

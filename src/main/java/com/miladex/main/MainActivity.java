@@ -172,6 +172,7 @@ public class MainActivity extends VPagerActivity {
 	private void initData() {
 		_user.user = Preference.getLastUsername();
 		_actionBarVw.updateView(_user.user);
+		RecordingManager.init();
 		RecordingManager.syncRecordingFiles();
 		VLog.i("_actionBarVw, user %s", _user.user);
 	}

@@ -157,11 +157,13 @@ public class LoginActivityTest {
         nick.setText("Kitchen");
         nick.setSelection(7);
         nick.getText().append("X");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Kitchen", nick.getText().toString());
         assertEquals(app.getString(R.string.device_name_max), ShadowToast.getTextOfLatestToast());
 
         login.findViewById(R.id.help).performClick();
         assertEquals("http://app-vendor.example/manual.html", shadowOf(login).getNextStartedActivity().getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.contact_us).performClick();
         assertEquals(Intent.ACTION_SEND, shadowOf(login).getNextStartedActivity().getAction());
     }
@@ -174,6 +176,7 @@ public class LoginActivityTest {
         VDialog dialog = (VDialog) ShadowDialog.getLatestDialog();
         assertEquals("Terms", text(dialog, R.id.notify_message));
         dialog.findViewById(R.id.notify_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.isFinishing());
 
         login = open(new Intent(app, LoginActivity.class));

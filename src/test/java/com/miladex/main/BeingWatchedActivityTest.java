@@ -61,6 +61,7 @@ public class BeingWatchedActivityTest {
 
     @Test
     public void showsTheCallerAndDrivesTheCall() {
+        assertTrue(sent.toString().contains("send v@x/phone VSKYREMOTEack&&&"));
         assertTrue(((TextView) activity.findViewById(R.id.caller_tv)).getText().toString().contains("phone"));
         click(R.id.video_cb);
         click(R.id.voice_cb);

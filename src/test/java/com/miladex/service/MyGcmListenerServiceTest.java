@@ -47,6 +47,7 @@ public class MyGcmListenerServiceTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
         Preference.setLastUsername("me@x.com");
         Preference.setLastPassword("pw");
+        Preference.setOAuthLogin(false);
         Preference.saveMe("me@x.com/phone");
         RecordingStorage.getInstance().clear();
         LocationRecordingStorage.getInstance().clear();

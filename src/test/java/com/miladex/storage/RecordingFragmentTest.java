@@ -105,6 +105,7 @@ public class RecordingFragmentTest {
         fragment._segmentControl.getChildAt(1).performClick();
         idle();
         assertFalse(videos.isSelectionMode());
+        assertFalse(videos.isItemSelected(2));
         assertEquals(View.GONE, videos._multiBar.getVisibility());
     }
 
