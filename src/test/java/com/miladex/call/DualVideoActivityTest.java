@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.miladex.R;
 import com.miladex.base.AppSettings;
+import com.miladex.base.Preference;
 import com.miladex.base.VieApplication;
 import com.miladex.event.Events;
 import com.miladex.events.ReconnectEvent;
@@ -173,6 +174,15 @@ public class DualVideoActivityTest {
         assertTrue(sent.contains("disablevideosend\n"));
         click(R.id.audio_tb);
         assertTrue(sent.contains("disableaudiosend\n"));
+    }
+
+    @Test
+    public void localVideoSwitchesTheLocalCamera() {
+        Preference.setBoolean("PREF_LOCAL_VIDEO", true);
+        call("c@x/cam");
+        assertSame(activity.localSurface.getHolder(), VideoCaptureAndroid.localPreview);
+        click(R.id.switch_bt);
+        assertTrue(sent.contains("switchcameralocal\n"));
     }
 
     @Test

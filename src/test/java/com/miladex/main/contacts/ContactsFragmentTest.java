@@ -1,0 +1,94 @@
+package com.miladex.main.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.miladex.R;
+import com.miladex.base.Preference;
+import com.miladex.base.VieApplication;
+import com.miladex.event.Events;
+import com.miladex.event.LMStatusReceivedEvent;
+import com.miladex.main.MainActivity;
+import com.miladex.main.devices.Device;
+import com.miladex.util.ActionHelper;
+import com.miladex.vie.VieManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.webrtc.videoengineapp.ViEAndroidJavaAPIPlayFile;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsFragmentTest {
+    private final VieApplication app = (VieApplication) RuntimeEnvironment.getApplication();
+    private final ViEAndroidJavaAPIPlayFile engine = ViEAndroidJavaAPIPlayFile.get(app);
+    private View tab;
+
+    private String emptyText() {
+        ViewGroup empty = (ViewGroup) tab.findViewById(R.id.empty_vw);
+        return empty.getVisibility() == View.VISIBLE ? ((TextView) empty.getChildAt(1)).getText().toString() : null;
+    }
+
+    private MainActivity openContacts() {
+        Preference.setOAuthLogin(false);
+        Preference.setLastUsername("anna@x");
+        Preference.setLastPassword("pw");
+        Preference.setAccessToken("pw");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, ActionHelper.getLaunchIntent(app)).setup().get();
+        tab = main.getSupportFragmentManager().getFragments().get(0).getView();
+        return main;
+    }
+
+    @Test
+    public void rosterFillsTheListAndATapCallsTheDevice() {
+        MainActivity main = openContacts();
+        ListView list = (ListView) tab.findViewById(R.id.listview);
+        app.doLogin();
+        assertEquals(app.getString(R.string.empty_connecting), emptyText());
+
+        engine.callback.OnStateChange(VieManager.STATE_LOGIN_SUCCESSFUL);
+        engine.callback.OnRosterChanged("");
+        assertEquals(app.getString(R.string.empty_no_devices), emptyText());
+
+        engine.callback.OnRosterChanged("anna@x/Kitchen\nanna@x/Garden");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        shadowOf(list).populateItems();
+        assertEquals(2, list.getCount());
+        assertEquals("Kitchen", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+        assertTrue(engine.sentCommands.contains("send anna@x/Garden VSKYREMOTErequestlmstatus\n"));
+        Events.post(new LMStatusReceivedEvent("anna@x/Garden", "5"));
+        shadowOf(list).populateItems();
+        assertEquals(app.getString(R.string.lm_on) + " " + app.getString(R.string.lm_sound),
+                ((TextView) list.getChildAt(1).findViewById(android.R.id.text2)).getText().toString());
+
+        shadowOf(list).performItemClick(0);
+        ShadowActivity.IntentForResult call = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("com.miladex.call.DualVideoActivity", call.intent.getComponent().getClassName());
+        assertEquals(MainActivity.REQUEST_CODE_CALL, call.requestCode);
+        assertEquals("anna@x/Kitchen", ((Device) call.intent.getParcelableExtra("com.miladex.EXTRA_CONTACT")).jid);
+    }
+
+    @Test
+    public void offlineAndLoggedOutStates() {
+        openContacts();
+        engine.callback.OnStateChange(VieManager.STATE_OTHER);
+        assertEquals(app.getString(R.string.empty_not_logged_in), emptyText());
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        engine.callback.OnStateChange(VieManager.STATE_OTHER);
+        assertEquals(app.getString(R.string.empty_no_internet), emptyText());
+    }
+}
