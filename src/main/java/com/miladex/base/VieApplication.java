@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.SurfaceView;
 
+import com.miladex.alarmmode.AlarmModeManager;
 import com.miladex.analytics.Analytics;
 import com.miladex.event.CallAcceptedEvent;
 import com.miladex.event.CallDestroyEvent;
@@ -79,7 +80,8 @@ public class VieApplication extends VApplication {
         daoHelper = new DaoHelper(this);
         engine().SetCallback(VieManager.get().vieCallback);
         Events.register(this);
-        // PowerManager.get(this) and AlarmModeManager.get(this) start here once they build.
+        PowerManager.get(this);
+        AlarmModeManager.get(this);
 
         if (Preference.hasAccessToken()) {
             doLogin();

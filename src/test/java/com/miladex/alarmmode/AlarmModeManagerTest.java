@@ -24,8 +24,9 @@ import com.miladex.model.Message;
 import com.miladex.receiver.TrackViewReceiver;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,8 +58,9 @@ public class AlarmModeManagerTest {
         renew(PowerManager.class);
     }
 
-    private List<String> alarmsOf(int type) {
-        List<String> to = new ArrayList<String>();
+    /** A set: the application's own managers may still hear this test's broadcasts too. */
+    private Set<String> alarmsOf(int type) {
+        Set<String> to = new HashSet<String>();
         for (String cmd : sent) {
             if (cmd.contains(" VSKYREMOTEalarmmsg&&&TYPE::" + type + "&&")) to.add(cmd.split(" ")[1]);
         }
@@ -77,19 +79,19 @@ public class AlarmModeManagerTest {
         PowerManager.get(app);
 
         new TrackViewReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertEquals(List.of("v@x/phone", "w@x/tab"), alarmsOf(2));
+        assertEquals(Set.of("v@x/phone", "w@x/tab"), alarmsOf(2));
 
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("v@x/phone", "w@x/tab"), alarmsOf(5));
+        assertEquals(Set.of("v@x/phone", "w@x/tab"), alarmsOf(5));
 
         manager.registerMotion();
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(sensors.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION))
                 .setValues(new float[] {3, 0, 0}).build());
-        assertEquals(List.of("v@x/phone", "w@x/tab"), alarmsOf(4));
+        assertEquals(Set.of("v@x/phone", "w@x/tab"), alarmsOf(4));
         assertTrue(sent.toString().contains("TYPE::4&&EXTRA::accelarate:3.0&&TIME::"));
     }
 

@@ -2,6 +2,7 @@ package com.miladex.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,7 +32,7 @@ public class DateManagerTest {
         assertEquals(DateManager.DATE_EXPIRED, DateManager.checkValid(activity));
         assertFalse(DateManager.shouldStart());
         assertFalse(Preference.hasAccessToken());
-        assertEquals("stopsignalingthread\n", ViEAndroidJavaAPIPlayFile.get(app).sentCommands.get(ViEAndroidJavaAPIPlayFile.get(app).sentCommands.size() - 1));
+        assertTrue(ViEAndroidJavaAPIPlayFile.get(app).sentCommands.contains("stopsignalingthread\n"));
         assertEquals(BackgroundService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
         assertEquals(0, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
     }

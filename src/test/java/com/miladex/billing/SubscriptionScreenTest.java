@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.miladex.R;
+import com.miladex.util.ActionHelper;
 import com.miladex.util.IntentUtils;
 
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class SubscriptionScreenTest {
     @Test
     public void buyingGoesToTheStoreWhichAnswersUnpaid() {
         SubscriptionActivity caller = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
-        IntentUtils.showSubscription(caller, 0);
+        ActionHelper.showPurchase(caller, 0);
         SubscriptionActivity screen = openWith(shadowOf(caller).getNextStartedActivity());
         assertTrue(((CellContainer) screen.findViewById(R.id.cell22)).isChecked());
 

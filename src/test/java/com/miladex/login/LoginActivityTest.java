@@ -19,6 +19,7 @@ import com.flurry.android.FlurryAgent;
 import com.miladex.R;
 import com.miladex.base.Preference;
 import com.miladex.base.VieApplication;
+import com.miladex.event.Events;
 import com.miladex.main.MainActivity;
 import com.miladex.ui.notify.VDialog;
 import com.miladex.util.ActionHelper;
@@ -33,9 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.webrtc.videoengineapp.ViEAndroidJavaAPIPlayFile;
 
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -45,6 +49,9 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
+        // Screens that earlier tests left open would answer the engine too.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        Events.register(app);
         Preference.setFirstInstall();
         Preference.setLastNickname("cam");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.miladex.R;
 import com.miladex.base.Preference;
 import com.miladex.base.VieApplication;
+import com.miladex.event.Events;
 import com.miladex.login.LoginActivity;
 import com.miladex.main.settings.SettingsActivity;
 import com.miladex.ui.notify.VDialog;
@@ -71,6 +73,17 @@ public class MainActivityTest {
         assertEquals(app.getString(R.string.tab_messages), tabs.getPageTitle(1));
         assertEquals(app.getString(R.string.tab_recordings), tabs.getPageTitle(2));
         assertEquals(app.getString(R.string.tab_log), tabs.getPageTitle(tabs.getCount() - 1));
+
+        Events.register(this);
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(0)).getChildAt(0).performClick();
+        Events.unregister(this);
+        assertEquals(1, scrolledTo);
+    }
+
+    private int scrolledTo;
+
+    public void onEvent(MainActivity.ScrollEvent event) {
+        scrolledTo = event.type;
     }
 
     @Test

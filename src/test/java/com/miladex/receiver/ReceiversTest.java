@@ -17,6 +17,7 @@ import com.miladex.event.AlarmSimpleEvent;
 import com.miladex.event.Events;
 import com.miladex.main.MainActivity;
 import com.miladex.service.BackgroundService;
+import com.miladex.vie.VieManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.webrtc.videoengineapp.ViEAndroidJavaAPIPlayFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
@@ -59,9 +62,18 @@ public class ReceiversTest {
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(0, alarms.size());
 
+        Preference.setOAuthLogin(false);
+        Preference.setLastUsername("anna@x");
+        Preference.setLastPassword("pw");
+        Preference.setLastNickname("cam");
         Preference.setAccessToken("pw");
+        ViEAndroidJavaAPIPlayFile engine = ViEAndroidJavaAPIPlayFile.get(app);
+        engine.callback.OnStateChange(VieManager.STATE_OTHER);
         broadcast(Intent.ACTION_BOOT_COMPLETED);
-        assertEquals(BackgroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(BackgroundService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(BackgroundService.class, service).create().startCommand(0, 1);
+        assertEquals("login anna@x pw cam\n", engine.sentCommands.get(engine.sentCommands.size() - 1));
         broadcast(Intent.ACTION_SHUTDOWN);
         broadcast(Intent.ACTION_USER_PRESENT);
         assertEquals("[2, 1, 3]", alarms.toString());
