@@ -172,6 +172,7 @@ public class LoginActivityTest {
         assertEquals("http://app-vendor.example/manual.html", shadowOf(login).getNextStartedActivity().getDataString());
         shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.contact_us).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Intent.ACTION_SEND, shadowOf(login).getNextStartedActivity().getAction());
     }
 
