@@ -11,8 +11,6 @@ import android.os.Looper;
 import com.miladex.event.ChargeStateEvent;
 import com.miladex.event.Events;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +33,6 @@ public class PowerManagerTest {
     @Test
     public void chargingAndPowerSavingFollowTheirEvents() throws Exception {
         VieApplication app = (VieApplication) RuntimeEnvironment.getApplication();
-        Field f = PowerManager.class.getDeclaredField("_instance");
-        f.setAccessible(true);
-        Events.unregister(f.get(null));
-        f.set(null, null);
-        PowerManager.get(app);
         Events.register(this);
 
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
