@@ -21,13 +21,14 @@ public class VDevice {
      * (a test menu in debug builds).
      */
     private static boolean sSenderOnly = false;
+    private static boolean sProBuild = false;
 
     public static boolean isChinaBuild() {
         return false;
     }
 
     public static boolean isProBuild() {
-        return false;
+        return sProBuild;
     }
 
     public static boolean isSenderOnlyPaid() {

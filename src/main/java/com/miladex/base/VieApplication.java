@@ -1,5 +1,6 @@
 package com.miladex.base;
 
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -21,6 +22,7 @@ import com.miladex.event.StateChangeEvent;
 import com.miladex.event.StopCallEvent;
 import com.miladex.login.Nickname;
 import com.miladex.model.DaoHelper;
+import com.miladex.service.RegistrationIntentService;
 import com.miladex.util.VLog;
 import com.miladex.vie.VieManager;
 
@@ -153,6 +155,7 @@ public class VieApplication extends VApplication {
         _loginProgress = false;
         Command.send(Command.STOP_SIGNALING_THREAD);
         Preference.setAccessToken(null);
+        RegistrationIntentService.unsubscribeTopic();
         Analytics.logEvent(Analytics.LOGOUT);
         setLoggedin(false);
     }
@@ -192,6 +195,7 @@ public class VieApplication extends VApplication {
             Preference.saveMe(_loginJid);
             Preference.set2ndTimeFailure(false);
             setLoggedin(true);
+            startService(new Intent(this, RegistrationIntentService.class));
         } else {
             setLoggedin(false);
             if (!VieManager.STATE_WRONG_PASSWORD.equals(event.state) && Preference.hasAccessToken()) {

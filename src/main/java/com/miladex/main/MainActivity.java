@@ -260,6 +260,7 @@ public class MainActivity extends VPagerActivity {
 	}
 
 	public void onEventMainThread(StartBeingWatchedEvent event) {
+		tryBeingWatched();
 	}
 
 	private void tryBeingWatched() {

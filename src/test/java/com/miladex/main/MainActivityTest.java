@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.miladex.R;
 import com.miladex.base.Preference;
+import com.miladex.base.VDevice;
 import com.miladex.base.VieApplication;
 import com.miladex.event.Events;
 import com.miladex.login.LoginActivity;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.webrtc.videoengineapp.ViEAndroidJavaAPIPlayFile;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anIncomingCallOpensTheCalleeScreen() {
+        MainActivity main = launch("token");
+        ViEAndroidJavaAPIPlayFile.get(app).callback.OnIncomingCall("viewer@x/phone");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BeingWatchedActivity.class.getName(), started(main));
+    }
+
+    @Test
     public void menuItemsOpenTheirScreens() {
         MainActivity main = launch("token");
         Menu menu = new RoboMenu(main);
@@ -121,5 +132,19 @@ public class MainActivityTest {
 
         main.onActivityResult(MainActivity.REQUEST_CODE_PLAYBACK, 0, null);
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void paidBuildRefusedByTheLicenceServerClosesAfterTheDialog() {
+        ReflectionHelpers.setStaticField(VDevice.class, "sProBuild", true);
+        MainActivity main = launch("token");
+        shadowOf(Looper.getMainLooper()).idle();
+        VDialog dialog = (VDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.license_expired_title),
+                ((TextView) dialog.findViewById(R.id.notify_title)).getText().toString());
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertTrue(main.isFinishing());
+        ReflectionHelpers.setStaticField(VDevice.class, "sProBuild", false);
     }
 }
