@@ -11,15 +11,18 @@ import android.view.SurfaceView;
 
 import com.miladex.alarmmode.AlarmModeManager;
 import com.miladex.analytics.Analytics;
+import com.miladex.camera.LocalMonitor;
 import com.miladex.event.CallAcceptedEvent;
 import com.miladex.event.CallDestroyEvent;
 import com.miladex.event.Events;
 import com.miladex.event.IncomingCallEvent;
+import com.miladex.event.LMStatusReceivedEvent;
 import com.miladex.event.LoginStatusChangeEvent;
 import com.miladex.event.PreIncomingCallEvent;
 import com.miladex.event.StartBeingWatchedEvent;
 import com.miladex.event.StateChangeEvent;
 import com.miladex.event.StopCallEvent;
+import com.miladex.event.TextMessageEvent;
 import com.miladex.login.Nickname;
 import com.miladex.model.DaoHelper;
 import com.miladex.service.RegistrationIntentService;
@@ -276,6 +279,19 @@ public class VieApplication extends VApplication {
      */
     public String getCallerName() {
         return _activeCallJid == null ? "" : Nickname.getFromJid(_activeCallJid).getNick();
+    }
+
+    // ---- local-monitor status, asked by a viewer (bits: 1 monitoring, 2 motion, 4 sound)
+
+    public void onEvent(TextMessageEvent event) {
+        Command cmd = Command.getRemoteCommand(event.body);
+        if (Command.REQUEST_LM_STATUS.equals(cmd.message)) {
+            int bits = (LocalMonitor.get().isRunning() ? 1 : 0) | (LocalMonitor.isMotionEnabled() ? 2 : 0)
+                    | (LocalMonitor.isSoundEnabled() ? 4 : 0);
+            Command.sendRemote(event.from, Command.SEND_LM_STATUS, String.valueOf(bits));
+        } else if (Command.SEND_LM_STATUS.equals(cmd.message)) {
+            Events.post(new LMStatusReceivedEvent(event.from, cmd.data));
+        }
     }
 
     // ---- the other side ended the call

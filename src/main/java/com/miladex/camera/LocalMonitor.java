@@ -70,6 +70,10 @@ public class LocalMonitor {
 		Events.register(this);
 	}
 
+	public boolean isRunning() {
+		return _running;
+	}
+
 	public void stopMonitor() {
 		if (!_running) return;
 		_running = false;

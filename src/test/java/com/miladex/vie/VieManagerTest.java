@@ -130,5 +130,9 @@ public class VieManagerTest {
         server.OnTextMessage("v@x/phone", "VSKYREMOTEenablemd&&&1");
         shadowOf(app.getBgThread().getLooper()).idle();
         assertEquals(app.getBgThread().getLooper().getThread(), textMessageThread);
+
+        server.OnTextMessage("v@x/phone", "VSKYREMOTErequestlmstatus");
+        shadowOf(app.getBgThread().getLooper()).idle();
+        assertEquals("send v@x/phone VSKYREMOTEsendlmstatus&&&6\n", engine.sentCommands.get(engine.sentCommands.size() - 1));
     }
 }

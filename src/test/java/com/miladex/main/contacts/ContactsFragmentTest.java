@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.miladex.R;
 import com.miladex.base.Preference;
 import com.miladex.base.VieApplication;
 import com.miladex.event.Events;
-import com.miladex.event.LMStatusReceivedEvent;
 import com.miladex.main.MainActivity;
 import com.miladex.main.devices.Device;
 import com.miladex.util.ActionHelper;
@@ -69,7 +69,9 @@ public class ContactsFragmentTest {
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
         assertTrue(engine.sentCommands.contains("send anna@x/Garden VSKYREMOTErequestlmstatus\n"));
-        Events.post(new LMStatusReceivedEvent("anna@x/Garden", "5"));
+        engine.callback.OnTextMessage("anna@x/Garden", "VSKYREMOTEsendlmstatus&&&5");
+        shadowOf(app.getBgThread().getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(list).populateItems();
         assertEquals(app.getString(R.string.lm_on) + " " + app.getString(R.string.lm_sound),
                 ((TextView) list.getChildAt(1).findViewById(android.R.id.text2)).getText().toString());
