@@ -1,6 +1,10 @@
 package com.miladex.base;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -18,6 +22,7 @@ import com.miladex.event.Events;
 import com.miladex.event.IncomingCallEvent;
 import com.miladex.event.LMStatusReceivedEvent;
 import com.miladex.event.LoginStatusChangeEvent;
+import com.miladex.event.NetworkChangeEvent;
 import com.miladex.event.PreIncomingCallEvent;
 import com.miladex.event.StartBeingWatchedEvent;
 import com.miladex.event.StateChangeEvent;
@@ -87,6 +92,12 @@ public class VieApplication extends VApplication {
         Events.register(this);
         PowerManager.get(this);
         AlarmModeManager.get(this);
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Events.post(new NetworkChangeEvent());
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         if (Preference.hasAccessToken()) {
             doLogin();
