@@ -78,10 +78,6 @@ public class AudioRecorder {
         }
     }
 
-    public boolean isPlaying() {
-        return player != null;
-    }
-
     public void release() {
         stopRecording();
         stopPlayback();

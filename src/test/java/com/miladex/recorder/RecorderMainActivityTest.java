@@ -1,7 +1,8 @@
 package com.miladex.recorder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -60,8 +62,8 @@ public class RecorderMainActivityTest {
         String file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "voice.3gp").getPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(1000, 0));
         click(activity, R.id.play_bt);
-        assertTrue(activity.recorder.isPlaying());
+        assertNotNull(ReflectionHelpers.getField(activity.recorder, "player"));
         click(activity, R.id.play_bt);
-        assertFalse(activity.recorder.isPlaying());
+        assertNull(ReflectionHelpers.getField(activity.recorder, "player"));
     }
 }
