@@ -26,10 +26,12 @@ public class Session {
     public Device getCurrentDevice() {
         if (currentDevice == null) {
             currentDevice = new Device();
-            currentDevice.jid = VieApplication.getCurrentJid();
             currentDevice.name = Prefs.getNickname();
             currentDevice.nickname = currentDevice.name;
             currentDevice.username = Prefs.getUsername();
+        }
+        if (currentDevice.jid == null) {
+            currentDevice.jid = VieApplication.getCurrentJid();
         }
         return currentDevice;
     }
