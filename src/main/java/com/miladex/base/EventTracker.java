@@ -9,7 +9,6 @@ public class EventTracker {
     private static int lastId;
 
     public String command;
-    public String id;
 
     /**
      * A body that is no remote command gives a null command.
@@ -18,7 +17,6 @@ public class EventTracker {
         Command cmd = Command.getRemoteCommand(body);
         EventTracker et = new EventTracker();
         et.command = cmd.message;
-        et.id = cmd.data;
         return et;
     }
 

@@ -8,7 +8,6 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
@@ -23,10 +22,7 @@ public class MapController {
 
     GoogleMap map;
     boolean playbackMode;
-    Marker startMarker;
-    Marker endMarker;
     Marker deviceMarker;
-    Polyline route;
     final List<TrackPoint> trackPoints = new ArrayList<TrackPoint>();
 
     void setMap(GoogleMap map) {
@@ -40,11 +36,11 @@ public class MapController {
     }
 
     public void addStartMarker(Location location, String name) {
-        startMarker = addMarker(location, name, BitmapDescriptorFactory.HUE_GREEN);
+        addMarker(location, name, BitmapDescriptorFactory.HUE_GREEN);
     }
 
     public void addEndMarker(Location location, String name) {
-        endMarker = addMarker(location, name, BitmapDescriptorFactory.HUE_RED);
+        addMarker(location, name, BitmapDescriptorFactory.HUE_RED);
     }
 
     public void addTrackPoints(List<TrackPoint> points) {
@@ -65,7 +61,7 @@ public class MapController {
         PolylineOptions options = new PolylineOptions();
         for (Location location : locations)
             options.add(latLng(location));
-        route = map.addPolyline(options);
+        map.addPolyline(options);
     }
 
     private Marker addMarker(Location location, String name, float hue) {

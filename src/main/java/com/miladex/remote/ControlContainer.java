@@ -20,10 +20,6 @@ public class ControlContainer extends LinearLayout {
     private TextView titleView;
     private SwitchButton switchButton;
 
-    public ControlContainer(Context context) {
-        this(context, null);
-    }
-
     public ControlContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -22,10 +22,6 @@ public class EmptyView extends LinearLayout {
     private TextView messageView;
     private Button button;
 
-    public EmptyView(Context context) {
-        this(context, null);
-    }
-
     public EmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

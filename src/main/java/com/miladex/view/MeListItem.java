@@ -17,10 +17,6 @@ public class MeListItem extends LinearLayout {
     private TextView textView;
     private ImageView subIconView;
 
-    public MeListItem(Context context) {
-        this(context, null);
-    }
-
     public MeListItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -15,10 +15,6 @@ public class ObservableFrameLayout extends FrameLayout {
 
     private ObservableListener listener;
 
-    public ObservableFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public ObservableFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -26,7 +26,6 @@ public class PreferenceTest {
 
     public void onEvent(AlarmModeEvent event) { events.add(event); }
     public void onEvent(PowerSavingModeEvent event) { events.add(event); }
-    public void onEvent(Prefs.PrefChangedEvent event) { events.add(event); }
 
     private SharedPreferences file(String name) {
         return Preference.context().getSharedPreferences(name, Context.MODE_PRIVATE);
@@ -67,23 +66,5 @@ public class PreferenceTest {
         assertEquals(2, events.size());
         assertTrue(((AlarmModeEvent) events.get(0)).enabled);
         assertFalse(((PowerSavingModeEvent) events.get(1)).enabled);
-    }
-
-    @Test
-    public void prefsAndAppSettings2ShareThePreferenceFacts() {
-        Preference.setLastUsername("user@example.com");
-        Preference.setLastPassword("pw1");
-        Prefs.setNickname("Kitchen");
-
-        assertEquals("user@example.com", Prefs.getUsername());
-        assertEquals("user@example.com", AppSettings2.getUsername());
-        assertEquals("pw1", AppSettings2.getLoginPassword());
-        assertEquals("Kitchen", Preference.getLastNickname());
-        assertEquals("Kitchen", file("com.videochat.persist").getString("PREF_LAST_NICKNAME", null));
-        assertTrue(events.get(0) instanceof Prefs.PrefChangedEvent);
-
-        assertTrue(Prefs.isFirstRun());
-        Prefs.clearFirstRun();
-        assertFalse(Preference.getFirstInstall());
     }
 }

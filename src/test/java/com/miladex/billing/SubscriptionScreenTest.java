@@ -1,6 +1,7 @@
 package com.miladex.billing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,9 @@ public class SubscriptionScreenTest {
         IntentUtils.showSubscription(caller, 2);
         SubscriptionActivity screen = openWith(shadowOf(caller).getNextStartedActivity());
         assertTrue(((CellContainer) screen.findViewById(R.id.cell23)).isChecked());
+        assertFalse(((CellContainer) screen.findViewById(R.id.cell22)).isChecked());
         assertTrue(((CellContainer) screen.findViewById(R.id.radio_yearly_gold)).isChecked());
+        assertFalse(((CellContainer) screen.findViewById(R.id.radio_yearly_silver)).isChecked());
     }
 
     @Test
@@ -38,8 +41,6 @@ public class SubscriptionScreenTest {
         SubscriptionActivity caller = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
         ActionHelper.showPurchase(caller, 0);
         SubscriptionActivity screen = openWith(shadowOf(caller).getNextStartedActivity());
-        assertTrue(((CellContainer) screen.findViewById(R.id.cell22)).isChecked());
-
         screen.findViewById(R.id.purchase_btn).performClick();
 
         assertEquals(screen.getString(R.string.billing_unavailable), ShadowToast.getTextOfLatestToast());

@@ -119,14 +119,4 @@ public class SubscriptionTableViewTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
-
-    @Test
-    public void desiredPlanIsSelected() {
-        open();
-        ((SubscriptionTableView) activity.findViewById(R.id.sub_table)).setDesiredPlan(3);
-        assertTrue(cell(R.id.cell24).isChecked());
-        assertFalse(cell(R.id.cell22).isChecked());
-        assertTrue(cell(R.id.radio_yearly_platinum).isChecked());
-        assertFalse(cell(R.id.radio_yearly_silver).isChecked());
-    }
 }

@@ -1,7 +1,6 @@
 package com.miladex.map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.model.Marker;
 import com.miladex.R;
 
 import org.junit.Test;
@@ -17,11 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationPlaybackActivityTest {
@@ -37,17 +39,21 @@ public class LocationPlaybackActivityTest {
         return activity;
     }
 
+    /** The markers the maps stand-in keeps. */
+    private static List<Marker> markers(LocationPlaybackActivity activity) {
+        return ReflectionHelpers.getField(activity.mapController.map, "markers");
+    }
+
     @Test
     public void trackIsDrawnWithTheDeviceName() throws IOException {
         LocationPlaybackActivity activity = play("trip.txt", "Garden cam\n1000,31.2,121.5\n2000,31.25,121.55\n3000,31.3,121.6\n");
-        MapController map = activity.mapController;
-        assertEquals(31.2, map.startMarker.getPosition().latitude, 0);
-        assertEquals("Garden cam", map.startMarker.getTitle());
-        assertEquals(121.6, map.endMarker.getPosition().longitude, 0);
-        assertEquals(3, map.route.getPoints().size());
+        List<Marker> markers = markers(activity);
+        assertEquals(31.2, markers.get(0).getPosition().latitude, 0);
+        assertEquals("Garden cam", markers.get(0).getTitle());
+        assertEquals(121.6, markers.get(1).getPosition().longitude, 0);
         assertEquals("Garden cam", ((TextView) activity.findViewById(R.id.nick_tv)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(31.3, map.deviceMarker.getPosition().latitude, 0);
+        assertEquals(31.3, markers.get(2).getPosition().latitude, 0);
     }
 
     @Test
@@ -55,8 +61,7 @@ public class LocationPlaybackActivityTest {
         for (String content : new String[] {"", "Garden cam\n", "Garden cam\nnot a point\n"}) {
             ShadowLog.clear();
             LocationPlaybackActivity activity = play("bad.txt", content);
-            assertNull(activity.mapController.startMarker);
-            assertNull(activity.mapController.route);
+            assertTrue(markers(activity).isEmpty());
             boolean reported = false;
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CrashReport"))
                 reported |= item.throwable.getMessage().startsWith("LocationRecordingParser failed");

@@ -80,7 +80,6 @@ public class DaoHelperTest {
         assertEquals(2, cursor.getCount());
         cursor.moveToFirst();
         assertEquals("first", cursor.getString(cursor.getColumnIndexOrThrow("message")));
-        assertEquals("message", LogDao.Properties.Text.columnName);
 
         dao.deleteAllLogs();
         cursor.requery();

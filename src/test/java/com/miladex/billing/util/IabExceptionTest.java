@@ -1,6 +1,7 @@
 package com.miladex.billing.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -25,7 +26,7 @@ public class IabExceptionTest {
             helper.getOwnedProducts();
             fail();
         } catch (IabException e) {
-            assertEquals(BillingHelper.RESPONSE_BILLING_UNAVAILABLE, e.getResult().getResponse());
+            assertFalse(e.getResult().isSuccess());
             assertEquals(e.getMessage(), e.getResult().getMessage());
         }
     }

@@ -2,16 +2,10 @@
 package com.google.android.gms.maps.model;
 
 public final class Circle {
-    private final LatLng center;
     private double radius;
 
-    public Circle(LatLng center, double radius) {
-        this.center = center;
+    public Circle(double radius) {
         this.radius = radius;
-    }
-
-    public LatLng getCenter() {
-        return center;
     }
 
     public double getRadius() {

@@ -1,13 +1,11 @@
-// Stand-in for com.google.android.gms.maps.model.CircleOptions (play-services-maps); colours and
-// stroke are taken and not drawn.
+// Stand-in for com.google.android.gms.maps.model.CircleOptions (play-services-maps); the centre,
+// colours and stroke are taken and not drawn.
 package com.google.android.gms.maps.model;
 
 public final class CircleOptions {
-    private LatLng center;
     private double radius;
 
     public CircleOptions center(LatLng center) {
-        this.center = center;
         return this;
     }
 
@@ -26,10 +24,6 @@ public final class CircleOptions {
 
     public CircleOptions strokeWidth(float width) {
         return this;
-    }
-
-    public LatLng getCenter() {
-        return center;
     }
 
     public double getRadius() {

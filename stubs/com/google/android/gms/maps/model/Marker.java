@@ -5,10 +5,6 @@ public final class Marker {
     private LatLng position;
     private final String title;
 
-    public Marker(LatLng position) {
-        this(position, null);
-    }
-
     public Marker(LatLng position, String title) {
         this.position = position;
         this.title = title;
