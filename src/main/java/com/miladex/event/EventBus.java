@@ -1,16 +1,8 @@
 package com.miladex.event;
 
 /** Hands on to Events; not greenrobot's class of the same name. */
-public class EventBus {
+public class EventBus extends EventHub {
 	public interface EventSubscriber {
-	}
-
-	public static void register(Object subscriber) {
-		EventHub.register(subscriber);
-	}
-
-	public static void unregister(Object subscriber) {
-		Events.unregister(subscriber);
 	}
 
 	public static void post(Object event) {
