@@ -53,6 +53,7 @@ public class RegistrationIntentService extends IntentService {
         if (StringUtils.isEmpty(username)) { return; }
         topic = "/topics/" + username.replace("@", "%");
         FirebaseMessaging.getInstance().subscribeToTopic(topic);
+        MyGcmListenerService.scheduleNoRecvWarning();
         Logger.debug("GCM subscribe to topic %s", topic);
     }
 

@@ -58,5 +58,6 @@ public class SocialTest {
         assertArrayEquals(new String[]{activity.getString(R.string.support_email)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("anna@example.com"));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Kitchen"));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(VApplication.APP_NAME + " 1.0"));
     }
 }

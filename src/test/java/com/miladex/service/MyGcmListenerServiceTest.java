@@ -13,11 +13,13 @@ import android.os.Looper;
 import com.flurry.android.FlurryAgent;
 import com.google.firebase.messaging.RemoteMessage;
 import com.miladex.base.Preference;
+import com.miladex.base.VieApplication;
 import com.miladex.event.Events;
 import com.miladex.event.IncomingCallEvent;
 import com.miladex.event.StopCallEvent;
 import com.miladex.storage.LocationRecordingStorage;
 import com.miladex.storage.RecordingStorage;
+import com.miladex.vie.VieManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,15 +50,25 @@ public class MyGcmListenerServiceTest {
         Preference.setLastUsername("me@x.com");
         Preference.setLastPassword("pw");
         Preference.setOAuthLogin(false);
-        Preference.saveMe("me@x.com/phone");
+        Preference.setLastNickname("phone");
         RecordingStorage.getInstance().clear();
         LocationRecordingStorage.getInstance().clear();
-        Robolectric.buildIntentService(RegistrationIntentService.class).create().get().onHandleIntent(new Intent());
         service = Robolectric.setupService(MyGcmListenerService.class);
         commands = ViEAndroidJavaAPIPlayFile.get(RuntimeEnvironment.getApplication()).sentCommands;
-        commands.clear();
+        login();
         FlurryAgent.events.clear();
         Events.register(this);
+    }
+
+    /** A login starts the registration service, which subscribes the topic. */
+    private void login() {
+        VieApplication app = (VieApplication) RuntimeEnvironment.getApplication();
+        app.doLogin();
+        ViEAndroidJavaAPIPlayFile.get(app).callback.OnStateChange(VieManager.STATE_LOGIN_SUCCESSFUL);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        Robolectric.buildIntentService(RegistrationIntentService.class, started).create().get().onHandleIntent(started);
+        commands.clear();
     }
 
     @After
@@ -105,10 +117,9 @@ public class MyGcmListenerServiceTest {
 
     @Test
     public void noMessageWarningUnlessARosterArrives() {
-        MyGcmListenerService.scheduleNoRecvWarning();
         push("/topics/me%x.com", "rosters::me@x.com/phone", 21000);
         assertFalse(FlurryAgent.events.toString().contains("ERR_NO_GCM_RECV"));
-        MyGcmListenerService.scheduleNoRecvWarning();
+        login();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertTrue(FlurryAgent.events.toString().contains("ERR_NO_GCM_RECV"));
     }

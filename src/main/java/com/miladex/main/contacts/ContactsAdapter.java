@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * The devices of the account, from the engine's roster: one jid ("user@server/nickname") a line.
- * A tap calls the device; a long press selects it and asks it for its local monitoring status,
- * which its row then shows.
+ * A tap calls the device (on this device's own row, opens its local monitor); a long press
+ * selects it and asks it for its local monitoring status, which its row then shows.
  */
 public class ContactsAdapter extends BaseAdapter {
 	private static ContactsAdapter _instance;
@@ -101,7 +101,11 @@ public class ContactsAdapter extends BaseAdapter {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			Contact c = getItem(position);
-			if (c.isMe()) return;
+			if (c.isMe()) {
+				Intent preview = new Intent().setClassName(parent.getContext(), "com.miladex.camera.PreviewActivity");
+				fragment.getActivity().startActivityForResult(preview, MainActivity.REQUEST_CODE_PREVIEW);
+				return;
+			}
 			Intent intent = new Intent().setClassName(parent.getContext(), "com.miladex.call.DualVideoActivity");
 			intent.putExtra("com.miladex.EXTRA_CONTACT", c);
 			fragment.getActivity().startActivityForResult(intent, MainActivity.REQUEST_CODE_CALL);

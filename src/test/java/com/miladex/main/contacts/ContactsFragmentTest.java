@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.miladex.R;
 import com.miladex.base.Preference;
 import com.miladex.base.VieApplication;
+import com.miladex.camera.PreviewActivity;
 import com.miladex.event.Events;
 import com.miladex.main.MainActivity;
 import com.miladex.main.devices.Device;
@@ -55,6 +56,7 @@ public class ContactsFragmentTest {
     public void rosterFillsTheListAndATapCallsTheDevice() {
         MainActivity main = openContacts();
         ListView list = (ListView) tab.findViewById(R.id.listview);
+        Preference.setLastNickname("Garden");
         app.doLogin();
         assertEquals(app.getString(R.string.empty_connecting), emptyText());
 
@@ -82,6 +84,13 @@ public class ContactsFragmentTest {
         assertEquals("com.miladex.call.DualVideoActivity", call.intent.getComponent().getClassName());
         assertEquals(MainActivity.REQUEST_CODE_CALL, call.requestCode);
         assertEquals("anna@x/Kitchen", ((Device) call.intent.getParcelableExtra("com.miladex.EXTRA_CONTACT")).jid);
+
+        shadowOf(list).performItemClick(1);
+        ShadowActivity.IntentForResult preview = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
+        assertEquals(2003, preview.requestCode);
+        Robolectric.buildActivity(PreviewActivity.class, preview.intent).setup();
+        assertTrue(engine.sentCommands.contains("enablelm\n"));
     }
 
     @Test
