@@ -32,7 +32,7 @@ public class AdsUtils {
 		if (VConstants.DEBUG) {
 			builder.addTestDevice("7FA78C7E3813119AD70321437CDD83CB");
 		}
-		builder.build();
+		interstitial.loadAd(builder.build());
 	}
 	
 	// shows an interstitial only once every ADS_INTERVAL calls
@@ -72,7 +72,7 @@ public class AdsUtils {
 			return;
 		}
 		
-		new AdRequest.Builder().build();
 		AdView view = ((AdView)adView);
+		view.loadAd(new AdRequest.Builder().build());
 	}
 }

@@ -53,7 +53,7 @@ public class EmailHelper {
 
         // Add email subject.
         final String username = Preference.getLastUsername();
-        String subject = String.format(TITLE_FORMAT, Locale.getDefault(), username);
+        String subject = String.format(Locale.getDefault(), TITLE_FORMAT, username);
         // Pro is checked first, so a Pro build never gets the "[Setting]" tag.
         if (VDevice.isProBuild()) {
             subject = "[Pro] " + subject;

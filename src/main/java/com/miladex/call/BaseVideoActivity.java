@@ -173,6 +173,9 @@ public class BaseVideoActivity extends BaseActivity {
 
     EventBus.EventSubscriber busSubscriber = new EventBus.EventSubscriber() {
         public void onEventMainThread(ReconnectEvent event) {
+            // A call that endCall has already cleaned up is not started again.
+            if (isFinishing())
+                return;
             // The new device replaces the current contact before the call restarts against it.
             contact = event.device;
             Logger.debug("reconnect to: " + contact.jid + " reason: " + event.reason);

@@ -223,15 +223,15 @@ public class PlaceAddFragment extends BaseFragment implements SeekBar.OnSeekBarC
     }
 
     /**
-     * Failure or a missing location permission leaves the map where it is with nothing drawn. The
-     * exception is only logged.
+     * Failure, no cached location or a missing location permission leaves the map where it is with
+     * nothing drawn. The exception is only logged.
      */
     private void requestCurrentLocation() {
         try {
             locationClient.getLastLocation().addOnCompleteListener(getActivity(), new OnCompleteListener<Location>() {
                 @Override
                 public void onComplete(Task<Location> task) {
-                    if (task.isSuccessful()) {
+                    if (task.isSuccessful() && task.getResult() != null) {
                         lastLocation = task.getResult();
                         LatLng location = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                         showPlace(location, true);

@@ -70,6 +70,7 @@ public class OAuthManager {
 
         // for auto token fetch
         if (extras != null && extras.containsKey(EXTRA_ACCOUNTNAME)) {
+            mEmail = extras.getString(EXTRA_ACCOUNTNAME);
             getTask(mEmail, SCOPE, Type.FOREGROUND).execute();
         }
     }

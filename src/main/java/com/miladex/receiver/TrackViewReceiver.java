@@ -14,8 +14,8 @@ import com.miladex.util.VLog;
 
 public class TrackViewReceiver extends BroadcastReceiver {
 	/**
-	 * Starts true in every new process, while the component state set by toggleReceiver persists,
-	 * so the two can disagree after a restart.
+	 * Starts true in every new process; toggleReceiver sets it from the component state it stored,
+	 * which persists across restarts.
 	 */
 	private static boolean enabled = true;
 	@Override
@@ -38,7 +38,8 @@ public class TrackViewReceiver extends BroadcastReceiver {
 	}
 	
 	public static void toggleReceiver(Context context) {
-		enabled = !enabled;
+		enabled = context.getPackageManager().getComponentEnabledSetting(new ComponentName(context, TrackViewReceiver.class))
+				== PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
 		
 		int state = enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
 		ComponentName cname = new ComponentName(context, TrackViewReceiver.class);

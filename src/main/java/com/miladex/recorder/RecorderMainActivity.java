@@ -101,6 +101,7 @@ public class RecorderMainActivity extends MainActivity {
         // Removes the pending tick before release, so the runnable cannot touch views after
         // destruction.
         releaseRecorder();
+        EventBus.unregister(eventListener);
         super.onDestroy();
     }
 

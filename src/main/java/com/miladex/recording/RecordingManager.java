@@ -82,9 +82,9 @@ public class RecordingManager {
 	
 	public static String getFilename(String nick) {
 		String filename = null;
-		// Returns null whenever external storage is not mounted, even if sStoreDir fell back to
-		// internal storage.
-		if (isMounted()) {
+		// Returns null when external storage is not mounted and sStoreDir has no internal fallback
+		// directory either.
+		if (isMounted() || sStoreDir.exists()) {
 			filename = String.format(Locale.US, NAME_FORMAT, sStoreDir, Preference.getLastUsername(), nick);
 		} 
 		return filename;
@@ -107,9 +107,10 @@ public class RecordingManager {
 			toName = String.format(Locale.US, NAME_FORMAT_FULL, fromName, TimeHelper.getFullTime(start), duration, RECORD_SUFFIX);
 			File to = new File(toName);
 			
-			// The renameTo result is ignored, so the new name is returned even if the rename
-			// failed; "error" is returned only when an exception is thrown.
-			from.renameTo(to);
+			// A failed rename keeps the old name, where the file still is; "error" is returned only
+			// when an exception is thrown.
+			if (!from.renameTo(to))
+				toName = fromName;
 		} catch(Exception e) {
 			CrashReport.logException(e);
 			toName = "error";

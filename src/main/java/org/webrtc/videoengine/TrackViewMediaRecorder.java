@@ -44,8 +44,8 @@ public class TrackViewMediaRecorder {
     private static int srcHeight = 0;
 
     /**
-     * Stops and releases only the components marked started. It then clears every flag, so the
-     * next insert call creates fresh encoders.
+     * Stops and releases only the components marked started, and always releases the muxer. It
+     * then clears every flag, so the next insert call creates fresh encoders.
      */
     private static void terminateRecording() {
         if (audioEncoderStarted) {
@@ -58,8 +58,8 @@ public class TrackViewMediaRecorder {
         }
         if(muxerStarted) {
             muxer.stop();
-            muxer.release();            
         }
+        muxer.release();
         recordingStarted = false;
         audioEncoderStarted = false;
         videoEncoderStarted = false;
@@ -321,8 +321,10 @@ public class TrackViewMediaRecorder {
                         inputBuffer.put(videoData);
                     }
 
+                    // Video takes the audio's time origin; audio has started by now, as frames wait
+                    // for its track.
                     if(videoStartTime == -1) {
-                        videoStartTime = System.currentTimeMillis();
+                        videoStartTime = audioStartTime;
                     }
                     videoEncoder.queueInputBuffer(inputBufferIndex, 0 /* offset */, videoData.length, 1000 * (System.currentTimeMillis() - videoStartTime), 0 /* flags */);
                 }

@@ -83,4 +83,12 @@ public class PlaceAddFragmentTest {
         assertTrue(screen.current() instanceof PlaceEditFragment);
         assertEquals("Tower", screen.title());
     }
+
+    @Test
+    public void noCachedLocationLeavesTheMapAlone() {
+        location.setMockMode(true);
+        GeofencingScreen screen = new GeofencingScreen();
+        screen.menu(R.id.action_place_add);
+        assertTrue(screen.current() instanceof PlaceAddFragment);
+    }
 }

@@ -151,6 +151,10 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("login web@example.com secret cam\n", lastCommand());
         assertFalse(Preference.getOAuthLogin());
+
+        open(new Intent(app, LoginActivity.class).putExtra(OAuthManager.EXTRA_ACCOUNTNAME, "anna@gmail.com"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("login anna@gmail.com tok cam\n", lastCommand());
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for com.google.android.gms.location.FusedLocationProviderClient (play-services-location).
 // There are no Google Play services here, so getLastLocation() fails as the real client does without
-// them, unless a location was given through the real API's mock mode (setMockMode, setMockLocation).
+// them, unless the real API's mock mode is on (setMockMode): then it gives the mock location
+// (setMockLocation), or null while none is set, as the real client does with no cached location.
 // Like the real fused provider, the mock location is shared by every client in the process.
 package com.google.android.gms.location;
 
@@ -18,7 +19,7 @@ public class FusedLocationProviderClient {
     }
 
     public Task<Location> getLastLocation() {
-        if (mockMode && mockLocation != null)
+        if (mockMode)
             return Tasks.forResult(mockLocation);
         return Tasks.forException(new IllegalStateException("Google Play services are not available"));
     }

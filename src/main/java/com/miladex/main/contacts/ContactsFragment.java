@@ -46,7 +46,8 @@ public class ContactsFragment extends VFragment {
 		_layoutId = R.layout.fragment_contacts;
 		_application = (VieApplication) getActivity().getApplication();
 		// Registered from onCreate to onDestroy, so handlers can run while the views are still
-		// unassigned; populateContactList and updateListEmptyState check for that.
+		// unassigned; populateContactList, updateListEmptyState and parseStringLMStatus check for
+		// that.
 		Events.registerSticky(this);
 	}
 
@@ -165,7 +166,8 @@ public class ContactsFragment extends VFragment {
 			sd = (val & 4) != 0;
 		} catch (Exception ignored) {
 		}
-		_adapter.setLMStatus(ml, md, sd);
+		if (_adapter != null)
+			_adapter.setLMStatus(ml, md, sd);
 	}
 
 

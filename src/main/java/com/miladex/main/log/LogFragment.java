@@ -40,6 +40,8 @@ public class LogFragment extends VFragment {
 	@Override
 	public void onDestroy() {
 		Events.unregister(this);
+		if (cursor != null)
+			cursor.close();
 		super.onDestroy();
 	}
 

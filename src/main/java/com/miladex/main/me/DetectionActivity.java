@@ -107,9 +107,11 @@ public class DetectionActivity extends VFragmentActivity {
         refreshSwitches();
         updateCameraChoice();
 
-        // Every resume starts with the live view off. onPause stops a running live view but leaves
-        // the flag set.
+        // Every resume starts with the live view off, and shows it off. onPause stops a running live
+        // view but leaves the flag set.
         liveViewActive = false;
+        _tapTv.setText(R.string.tap_start_live_view);
+        ViewUtils.setVisible(_cameraIv, true);
     }
 
     @Override

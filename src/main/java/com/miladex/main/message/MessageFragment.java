@@ -203,8 +203,10 @@ public class MessageFragment extends VFragment {
 	};
 	
 	public void onEventMainThread(MessageEvent event) {
-		// The event carries only the id; the row is loaded on the main thread and appended.
-		_adapter.appendData(_app.daoHelper.messageDao.load(event.id));
+		// The event carries only the id; the row is loaded on the main thread and appended. Before
+		// initData has made the adapter there is no list to append to.
+		if (_adapter != null)
+			_adapter.appendData(_app.daoHelper.messageDao.load(event.id));
 	}
 	
 
