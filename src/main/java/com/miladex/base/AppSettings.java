@@ -1,7 +1,8 @@
 package com.miladex.base;
 
 /**
- * Call state that the call screen asks about, and the events it listens for.
+ * Call state that the call screen asks about, and the events it listens for; call, passcode and
+ * login settings, kept in Preference's files, where the login facts share Preference's keys.
  */
 public class AppSettings {
     private static AppSettings instance;
@@ -19,6 +20,52 @@ public class AppSettings {
     public boolean hasBackgroundCall(String jid) {
         VieApplication app = (VieApplication) VApplication.context();
         return app.isCallRunning() && jid.equals(app.getActiveCallJid());
+    }
+
+    /**
+     * Off: the call screen shows only the remote video, and switching the camera switches the
+     * remote one.
+     */
+    public static boolean isLocalVideoEnabled() {
+        return Preference.get().getBoolean("PREF_LOCAL_VIDEO", false);
+    }
+
+    public static void putString(String key, String value) {
+        Preference.setString(key, value);
+    }
+
+    public static void putLong(String key, long value) {
+        Preference.setLong(key, value);
+    }
+
+    public static String getLoginPassword() {
+        return Preference.getLastPassword();
+    }
+
+    public static String getUsername() {
+        return Preference.getLastUsername();
+    }
+
+    /**
+     * Null while no passcode is set, so no input matches it.
+     */
+    public static String getPasscode() {
+        return Preference.get().getString("PREF_PASSCODE", null);
+    }
+
+    public static boolean isPasscodeEnabled() {
+        return Preference.get().getBoolean("PREF_PASSCODE_ENABLED", false);
+    }
+
+    public static void markPasscodeEntered() {
+        Preference.setLong("PREF_PASSCODE_ENTERED_TIME", System.currentTimeMillis());
+    }
+
+    /**
+     * The code from the OAuth redirect, kept with the other login tokens.
+     */
+    public static void saveAuthCode(String code) {
+        Preference.setPersistString("PREF_AUTH_CODE", code);
     }
 
     public static class AccessDeniedEvent {

@@ -21,7 +21,6 @@ import com.miladex.analytics.Analytics;
 import com.miladex.app.AppController;
 import com.miladex.base.AppResources;
 import com.miladex.base.AppSettings;
-import com.miladex.base.AppSettings2;
 import com.miladex.base.BaseActivity;
 import com.miladex.base.EventTracker;
 import com.miladex.base.VieApplication;
@@ -127,7 +126,7 @@ public class BaseVideoActivity extends BaseActivity {
         // Tapping anywhere on the video toggles the bars.
         _windowVw.setOnClickListener(windowClickListener);
 
-        if (AppSettings2.isLocalVideoEnabled()) {
+        if (AppSettings.isLocalVideoEnabled()) {
             ViewUtils.setVisible(_localCtn, true);
             setupLocalPreview();
         }
@@ -241,7 +240,7 @@ public class BaseVideoActivity extends BaseActivity {
         public void onEventMainThread(CallViewEvents.CameraSwitchEvent event) {
             // Switches the local camera when local video is shown; otherwise it asks the remote
             // device, by its jid, to switch.
-            if (AppSettings2.isLocalVideoEnabled()) {
+            if (AppSettings.isLocalVideoEnabled()) {
                 app.switchLocalCamera();
             }
             else {
@@ -290,8 +289,8 @@ public class BaseVideoActivity extends BaseActivity {
 
     void saveLastCallee() {
         if (contact != null) {
-            AppSettings2.putString("PREF_LAST_CALLEE_JID", contact.jid);
-            AppSettings2.putLong("PREF_LAST_CALL_TIME", System.currentTimeMillis());
+            AppSettings.putString("PREF_LAST_CALLEE_JID", contact.jid);
+            AppSettings.putLong("PREF_LAST_CALL_TIME", System.currentTimeMillis());
         }
     }
 

@@ -10,7 +10,7 @@ import com.miladex.base.VFragmentActivity;
 import com.miladex.base.App;
 import com.miladex.events.EditPlaceEvent;
 import com.miladex.events.PlaceModeEvent;
-import com.miladex.events.PlaceSaveEvent2;
+import com.miladex.events.PlaceSaveRequestEvent;
 import com.miladex.events.EventDispatcher;
 import com.miladex.login.NameFormatter;
 import com.miladex.main.devices.Device;
@@ -94,7 +94,7 @@ public class GeoFencingActivity extends VFragmentActivity {
 
         switch (item.getItemId()) {
             case R.id.action_place_save:
-                EventDispatcher.post(new PlaceSaveEvent2());
+                EventDispatcher.post(new PlaceSaveRequestEvent());
                 break;
             case R.id.action_place_edit:
                 EventDispatcher.post(new EditPlaceEvent());

@@ -43,7 +43,7 @@ import com.miladex.base.BaseFragment;
 import com.miladex.base.VieApplication;
 import com.miladex.events.EventBus;
 import com.miladex.events.PlaceModeEvent;
-import com.miladex.events.PlaceSaveEvent2;
+import com.miladex.events.PlaceSaveRequestEvent;
 import com.miladex.main.devices.Device;
 import com.miladex.util.Logger;
 
@@ -54,7 +54,7 @@ import java.util.UUID;
 
 /**
  * Screen for creating a place or editing one. The seek bar chooses a radius of 100 to 3000 meters,
- * the map camera's center is the place's position, and a PlaceSaveEvent2 stores the result.
+ * the map camera's center is the place's position, and a PlaceSaveRequestEvent stores the result.
  */
 public class PlaceAddFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraMoveStartedListener, OnMapReadyCallback {
 
@@ -316,7 +316,7 @@ public class PlaceAddFragment extends BaseFragment implements SeekBar.OnSeekBarC
      * which matches the marker once the camera is idle.
      */
     protected EventBus.Subscriber busListener = new EventBus.Subscriber() {
-        public void onEventMainThread(final PlaceSaveEvent2 event) {
+        public void onEventMainThread(final PlaceSaveRequestEvent event) {
             if (map != null && validateName()) {
                 // A new place starts with arrive and leave alerts on and a random UUID as its id.
                 if (placeInfo == null) {

@@ -37,10 +37,11 @@ import com.miladex.recording.RecordingManager;
 import com.miladex.ui.notify.VDialog;
 import com.miladex.util.ActivityHelper;
 import com.miladex.util.NotifyHelper;
-import com.miladex.util.RandomStringUtils;
 import com.miladex.util.VLog;
 import com.miladex.util.ViewHelper;
 import com.viewpagerindicator.TabPageIndicator;
+
+import org.apache.commons.lang3.RandomStringUtils;
 
 public class MainActivity extends VPagerActivity {
 

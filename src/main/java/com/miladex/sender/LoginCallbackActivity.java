@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.miladex.R;
 import com.miladex.analytics.Analytics;
 import com.miladex.base.AppResources;
-import com.miladex.base.AppSettings2;
+import com.miladex.base.AppSettings;
 import com.miladex.login.LoginHelper;
 import com.miladex.util.ActionHelper;
 import com.miladex.util.Logger;
@@ -95,7 +95,7 @@ public class LoginCallbackActivity extends Activity {
      */
     public static void openMainWithCode(Activity caller, String code) {
         Intent intent = ActionHelper.newMainIntent(caller);
-        AppSettings2.saveAuthCode(code);
+        AppSettings.saveAuthCode(code);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         caller.startActivity(intent);
         caller.finish();

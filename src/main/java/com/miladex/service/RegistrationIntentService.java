@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.miladex.base.AppSettings2;
+import com.miladex.base.AppSettings;
 import com.miladex.base.Cleanup;
 import com.miladex.base.DeviceHelper;
 import com.miladex.util.Logger;
@@ -49,7 +49,7 @@ public class RegistrationIntentService extends IntentService {
         // a subscription.
         if (! DeviceHelper.isGcmEnabled()) { return; }
 
-        String username = AppSettings2.getUsername();
+        String username = AppSettings.getUsername();
         if (StringUtils.isEmpty(username)) { return; }
         topic = "/topics/" + username.replace("@", "%");
         FirebaseMessaging.getInstance().subscribeToTopic(topic);

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.miladex.R;
 import com.miladex.base.AppResources;
-import com.miladex.base.AppSettings2;
+import com.miladex.base.AppSettings;
 import com.miladex.base.DeviceHelper;
 import com.miladex.events.EventBus;
 import com.miladex.ui.notify.NotifyDialog;
@@ -97,7 +97,7 @@ public class PasscodeProtectionView extends FrameLayout {
     private boolean checkPassword() {
         // String.equals is false for a null argument, so a null stored value never matches any
         // input.
-        return _pwdEt.getText().toString().equals(useLoginPwd ? AppSettings2.getLoginPassword() : AppSettings2.getPasscode());
+        return _pwdEt.getText().toString().equals(useLoginPwd ? AppSettings.getLoginPassword() : AppSettings.getPasscode());
     }
 
     @OnClick(R.id.login_button)
@@ -105,7 +105,7 @@ public class PasscodeProtectionView extends FrameLayout {
         if (checkPassword()) {
             DeviceHelper.hideKeyboard(_pwdEt);
             // LoginEvent is posted right away, while the fade-out is still running.
-            AppSettings2.markPasscodeEntered();
+            AppSettings.markPasscodeEntered();
             fadeAnimator.start();
             EventBus.post(new LoginEvent());
         }
@@ -181,7 +181,7 @@ public class PasscodeProtectionView extends FrameLayout {
      * Shows the toast only while the passcode setting is enabled.
      */
     private static void showEnablePasscodeHint() {
-        if (AppSettings2.isPasscodeEnabled())
+        if (AppSettings.isPasscodeEnabled())
             AppResources.showToast(R.string.set_passcode_to_enable);
     }
 }

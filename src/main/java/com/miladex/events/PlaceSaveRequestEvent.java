@@ -1,5 +1,5 @@
 package com.miladex.events;
 
 /** The save action of the geofencing screen was chosen. */
-public class PlaceSaveEvent2 {
+public class PlaceSaveRequestEvent {
 }
