@@ -139,7 +139,7 @@ public class AlarmModeManager {
 			if (event.sensor.getType() != Sensor.TYPE_LINEAR_ACCELERATION)
 				return;
 
-			_accels = (event.values.clone());
+			_accels = event.values.clone();
 			final float currentX = _accels[0];
 			final float currentY = _accels[1];
 			final float currentZ = _accels[2];
@@ -174,12 +174,12 @@ public class AlarmModeManager {
 	};
 
 
-	// EVENT-1: alarm event
+	// alarm event
 	public void onEvent(AlarmSimpleEvent event) {
 		sendAlarmEventToAll(event.type, "");
 	}
 
-	// EVENT-2: charge state changed
+	// charge state changed
 	public void onEvent(ChargeStateEvent event) {
 		boolean isCharging = PowerManager.isCharing(_app);
 		if (!isCharging) {
@@ -187,7 +187,6 @@ public class AlarmModeManager {
 			VApplication.releasePartialLock();
 		}
 
-		String date = "ChargeStateEvent:" + isCharging;
 		int type = isCharging ? 5 : 6;
 		sendAlarmEventToAll(type, "");
 	}
@@ -206,12 +205,11 @@ public class AlarmModeManager {
 			if (viewer.isMe()) continue;
 
 			String argsExp = String.format(Locale.US, DATA_TEMPLATE, String.valueOf(type), extra, time);
-			Command.sendRemote(viewer.jid, "alarmmsg", argsExp);
+			Command.sendRemote(viewer.jid, Command.ALARM_MSG, argsExp);
 		}
 	}
 
 
-	// EVENT-3
 	public void onEventBackgroundThread(AlarmModeEvent event) {
 		_isAlarmMode = event.enabled;
 
@@ -225,7 +223,7 @@ public class AlarmModeManager {
 	}
 
 
-	// EVENT-4: a message from another device
+	// a message from another device
 	public void onEvent(TextMessageEvent event) {
 		Command cmd = Command.getRemoteCommand(event.body);
 		if (Command.ALARM_MSG.equals(cmd.message)) receiveAlarmMsg(event.from, cmd);
@@ -239,14 +237,14 @@ public class AlarmModeManager {
 		String[] data = cmd.data.split(PAIR_DELIM);		// parse data
 		HashMap<String, String> map = new HashMap<String, String>();
 		for (String d: data) {
-			String[] pair = d.split("::");
+			String[] pair = d.split(VALUE_DELIM);
 			String key = pair[0];
 			String value = pair.length > 1 ? pair[1] : "";
 			if (key != null && value != null) {
 				map.put(key, value);
 			}
 		}
-		int type = Integer.valueOf(map.get(TYPE));
+		int type = Integer.parseInt(map.get(TYPE));
 		String extra = map.get(EXTRA);
 		String mMsgTime = map.get(TIME);
 

@@ -115,7 +115,7 @@ public class BaseVideoActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ButterKnife.bind(this);
-        app = (VieApplication)this.getApplication();
+        app = (VieApplication)getApplication();
         finishRequested = false;
         callController = new CallController();
 
@@ -167,7 +167,7 @@ public class BaseVideoActivity extends BaseActivity {
         // Set before cleanup so that stopCall receives true.
         finishRequested = true;
         cleanup();
-        this.finish();
+        finish();
     }
 
     EventBus.EventSubscriber busSubscriber = new EventBus.EventSubscriber() {
@@ -229,7 +229,7 @@ public class BaseVideoActivity extends BaseActivity {
             if ("cameraerror".equals(cmd)) {
                 showCameraError();
             }
-            else if ("ack".equals(et.command)) {
+            else if ("ack".equals(cmd)) {
                 callController.handleAck(stanzaId, contact);
             }
             else if ("devicebusy".equals(cmd)) {
@@ -282,8 +282,8 @@ public class BaseVideoActivity extends BaseActivity {
 
     void showConnectingIfNeeded() {
         if (contact != null && AppSettings.getInstance().hasBackgroundCall(contact.jid)) {
-            ViewUtils.setVisibility((View) _bgCallNotifyTv, View.VISIBLE);
-            ViewUtils.setVisibility((View) _loadingTv, View.VISIBLE);
+            ViewUtils.setVisibility(_bgCallNotifyTv, View.VISIBLE);
+            ViewUtils.setVisibility(_loadingTv, View.VISIBLE);
         }
     }
 
@@ -318,12 +318,12 @@ public class BaseVideoActivity extends BaseActivity {
         @Override
         public void run() {
             ViewUtils.setVisibility(_loadingPb, View.INVISIBLE);
-            ViewUtils.setVisibility((View) _loadingTv, View.GONE);
-            ViewUtils.setVisibility((View) _bgCallNotifyTv, View.GONE);
+            ViewUtils.setVisibility(_loadingTv, View.GONE);
+            ViewUtils.setVisibility(_bgCallNotifyTv, View.GONE);
             if (remoteSurface!=null) {
-                // 0 is transparent, uncovering the video that the black background set in
+                // Transparent, uncovering the video that the black background set in
                 // startCall was hiding.
-                remoteSurface.setBackgroundColor(0);
+                remoteSurface.setBackgroundColor(Color.TRANSPARENT);
             }
         }
     };

@@ -80,7 +80,7 @@ public class PreviewActivity extends VFragmentActivity {
 	@Override
 	protected void init() {
 		_bottomBar = (CallBottomBar) findViewById(R.id.bottom_bar);
-		_bottomBar.setMode(2);
+		_bottomBar.setMode(CallBottomBar.MODE_LOCAL_MONITOR);
 
 		_lmTimerTv = (TextView) findViewById(R.id.time_tv);
 		_localContainer = (ObservableFrameLayout) findViewById(R.id.camera_container);

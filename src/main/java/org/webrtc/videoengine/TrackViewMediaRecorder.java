@@ -168,7 +168,7 @@ public class TrackViewMediaRecorder {
     public static boolean insertAudioData(byte[] audioData, int nBytes, int samplingFreq, int nChannels) {
         synchronized (mLock) {
             // When no recording is active, data is ignored and true is still returned.
-            if (recordingStarted == false) {
+            if (!recordingStarted) {
                 return true;
             }
             
@@ -245,7 +245,7 @@ public class TrackViewMediaRecorder {
     public static boolean insertVideoData(byte[] videoData, int width, int height) {
         synchronized (mLock) {
             
-            if (recordingStarted == false) {
+            if (!recordingStarted) {
                 return true;
             }
             
@@ -276,7 +276,7 @@ public class TrackViewMediaRecorder {
                 
                 // This frame is dropped while the audio encoder has not yet reported its output
                 // format.
-                if(audioTrackAdded == false) {
+                if(!audioTrackAdded) {
                     // video track can only be added after audio track is added
                     return true;
                 }
