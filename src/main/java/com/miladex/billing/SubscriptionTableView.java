@@ -268,8 +268,8 @@ public class SubscriptionTableView extends LinearLayout {
      * is finishing, since showing a window for a finishing activity can fail.
      */
     void showDialog(int titleId, int textId) {
-        if (!((Activity) this.getContext()).isFinishing()) {
-            NotifyDialog dialog = DialogFactory.createDialog(this.getContext());
+        if (!((Activity) getContext()).isFinishing()) {
+            NotifyDialog dialog = DialogFactory.createDialog(getContext());
             dialog.setTitle(titleId);
             dialog.setMessage(textId);
             dialog.setButton(R.string.ok, null);
@@ -336,11 +336,11 @@ public class SubscriptionTableView extends LinearLayout {
     }
 
     void updatePrices() {
-        for (CellContainer cv : this.radioButtons) {
+        for (CellContainer cv : radioButtons) {
             String price = pricing.getPrice(getProductId(cv));
             // Only this exact string is logged, together with the locale. The price text is still
             // shown.
-            if (price.equals("$0.0")) {
+            if (price.equals(BillingManager.NO_PRICE)) {
                 Analytics.logEvent("ERR_PRICE_ZERO", Locale.getDefault().toString());
             }
             cv.setText(price);
@@ -364,7 +364,7 @@ public class SubscriptionTableView extends LinearLayout {
     }
 
     void uncheckAll() {
-        for (CellContainer cv : this.radioButtons) {
+        for (CellContainer cv : radioButtons) {
             cv.setChecked(false);
         }
     }

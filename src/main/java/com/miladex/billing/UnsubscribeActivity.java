@@ -90,7 +90,7 @@ public class UnsubscribeActivity extends BaseActivity {
             Analytics.logEventWithParam("UNSUBSCRIBE_REASON", reasons);
             ActivityUtils.startUnsubscribe(this);
             // Finished after starting the unsubscribe flow, so back does not return here.
-            this.finish();
+            finish();
         }
     }
 

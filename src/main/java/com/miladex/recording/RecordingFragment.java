@@ -41,8 +41,8 @@ public class RecordingFragment extends VFragment {
 
 		@Override
 		public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-				int arg2, long arg3) {
-			VLog.i("_itemLongPressed: %d, %d. id:%d", arg2, arg3, _adapter.getItemId(arg2));
+				int position, long id) {
+			VLog.i("_itemLongPressed: %d, %d. id:%d", position, id, _adapter.getItemId(position));
 			return true;
 		}		
 	};
@@ -158,8 +158,7 @@ public class RecordingFragment extends VFragment {
 	class QueryTask extends AsyncTask<Void, Void, List<Recording>> {
 		@Override
 		protected List<Recording> doInBackground(Void... params) {
-			List<Recording> al = _app.daoHelper.getRecordings();
-			return al;
+			return _app.daoHelper.getRecordings();
 		}
 
 		@Override

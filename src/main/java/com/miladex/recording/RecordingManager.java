@@ -192,7 +192,7 @@ public class RecordingManager {
 					// duration "0" and store 0.
 					long durationVal = 1000;
 					try {
-						durationVal = Long.valueOf(duration);
+						durationVal = Long.parseLong(duration);
 					} catch(Exception e) {}						
 					Recording r = new Recording(null, f.getAbsolutePath(), user, nick, durationVal, d);
 					DaoHelper.get().insertRecording(r);

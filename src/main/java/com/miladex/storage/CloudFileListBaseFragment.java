@@ -91,7 +91,7 @@ abstract public class CloudFileListBaseFragment extends BaseFragment {
             adapter.notifyItemChanged(position);
             updateSelectionCount();
         } else {
-            if (-1 != getStorageType()) {
+            if (getStorageType() != -1) {
                 openItem(position);
             }
         }
@@ -143,8 +143,7 @@ abstract public class CloudFileListBaseFragment extends BaseFragment {
     }
 
     protected void updateSelectionCount() {
-        int count = selection.getCount();
-        _multiBar.setCount(count);
+        _multiBar.setCount(selection.getCount());
     }
 
     public void exitSelectionMode() {

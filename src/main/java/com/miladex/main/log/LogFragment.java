@@ -120,7 +120,7 @@ public class LogFragment extends VFragment {
 	private String getAllLogs() {
 		StringBuilder sb = new StringBuilder();
 		cursor.moveToFirst();
-		while (cursor.isAfterLast() == false) {
+		while (!cursor.isAfterLast()) {
 			 String log = cursor.getString(cursor.getColumnIndexOrThrow("message"));
 			 sb.append(log + "\n");
 			 cursor.moveToNext();
