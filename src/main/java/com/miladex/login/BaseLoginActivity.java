@@ -96,7 +96,7 @@ public abstract class BaseLoginActivity extends VFragmentActivity {
                 selectionStart = _nickEt.getSelectionStart();
                 selectionEnd = _nickEt.getSelectionEnd();
                 // max name length is 7
-                if (temp.length() > 7) {
+                if (temp.length() > Nickname.MAX_LENGTH) {
                     VieApplication.showToast(R.string.device_name_max, Toast.LENGTH_SHORT);
                     if(selectionStart > 0) {
                         s.delete(selectionStart - 1, selectionEnd);

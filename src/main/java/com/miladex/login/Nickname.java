@@ -7,7 +7,7 @@ public class Nickname {
     /**
      * The login screen allows at most 7 characters.
      */
-    private static final int MAX_LENGTH = 7;
+    static final int MAX_LENGTH = 7;
 
     private final String nick;
 

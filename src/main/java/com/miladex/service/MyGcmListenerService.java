@@ -232,16 +232,16 @@ public class MyGcmListenerService extends FirebaseMessagingService {
      * "a@x".
      */
     private static boolean isOwnRoster(String message) {
-        String json = message.substring("rosters::".length());
-        return (json == null) ? false : json.startsWith(VieApplication.getCurrentJid());
+        String rosters = message.substring("rosters::".length());
+        return rosters != null && rosters.startsWith(VieApplication.getCurrentJid());
     }
 
     /**
      * Needs an exact line match, e.g. "rosters::a@x\nb@y" contains "b@y" but not "b".
      */
     private static boolean rosterContainsCurrentJid(String message) {
-        String json = message.substring("rosters::".length());
-        List<String> roster = Arrays.asList(json.split("\n"));
+        String rosters = message.substring("rosters::".length());
+        List<String> roster = Arrays.asList(rosters.split("\n"));
         return roster.contains(VieApplication.getCurrentJid());
     }
 }
