@@ -72,7 +72,6 @@ public class AdsUtils {
 			return;
 		}
 		
-		AdView view = ((AdView)adView);
-		view.loadAd(new AdRequest.Builder().build());
+		((AdView) adView).loadAd(new AdRequest.Builder().build());
 	}
 }

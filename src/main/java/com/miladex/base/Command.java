@@ -81,9 +81,7 @@ public class Command {
     public static String buildRemoteCmd(String to, String remote_cmd) {
         // Locale.US keeps formatting independent of the device locale. Example: ("x", "enablemd")
         // gives "send x VSKYREMOTEenablemd\n".
-        String cmd = String.format(Locale.US, "send %s %s%s\n", to, REMOTECMD_INDICATOR, remote_cmd);
-
-        return cmd;
+        return String.format(Locale.US, "send %s %s%s\n", to, REMOTECMD_INDICATOR, remote_cmd);
     }
 
     public static String buildRemoteCmd(String to, String remote_cmd, String data) {

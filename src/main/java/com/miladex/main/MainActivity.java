@@ -250,8 +250,7 @@ public class MainActivity extends VPagerActivity {
 	}
 
 	public void onEventMainThread(LoginStatusChangeEvent event) {
-		boolean isLoggedin = _app.isLoggedin();
-		_user.setOnline(isLoggedin);
+		_user.setOnline(_app.isLoggedin());
 	}
 	
 	/** Posted when the current tab is tapped again; type 1 scrolls its list to the top. */

@@ -1,6 +1,5 @@
 package com.miladex.main.me;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -154,7 +153,7 @@ public class MeFragment extends BaseFragment {
         if (subscriptionManager.getPlan() < 3)
             GeofenceNavigator.showIntro(getActivity());
         else
-            IntentUtils.openGeofencing((Context) getActivity(), currentDevice);
+            IntentUtils.openGeofencing(getActivity(), currentDevice);
     }
 
     @OnClick(R.id.advanced)

@@ -107,7 +107,7 @@ public class MessageFragment extends VFragment {
 			_typeSpinner.setSelection(0);
 			_deviceSpinner.setSelection(0);
 			// Null type and null device mean every message.
-			new QueryInitTask().execute(new String[]{null, null});
+			new QueryInitTask().execute(null, null);
 		}
 	}
 	
@@ -118,8 +118,7 @@ public class MessageFragment extends VFragment {
 	class QueryTask extends AsyncTask<String, Void, List<Message>> {
 		@Override
 		protected List<Message> doInBackground(String... params) {
-	        List<Message> al = _app.daoHelper.getMessages(params[0], params[1]);
-	        return al;
+	        return _app.daoHelper.getMessages(params[0], params[1]);
 		}
 		@Override
 		protected void onPostExecute(List<Message> result) {
@@ -143,7 +142,7 @@ public class MessageFragment extends VFragment {
 			if (!_typeSpinner.ignoreSelection() && !_typeSpinner.sameSelection()) {
 				// Both filters are read fresh, so a change in one keeps the other's selection.
 				_typeSpinner._lastSelect = position;
-				new QueryTask().execute(new String[]{getSelectedType(), getSelectedDevice()});
+				new QueryTask().execute(getSelectedType(), getSelectedDevice());
 			}
 		}
 
@@ -162,7 +161,7 @@ public class MessageFragment extends VFragment {
 				if (position != 0) {
 					_deviceSpinner.getSelectionName();
 				}
-				new QueryTask().execute(new String[]{getSelectedType(), getSelectedDevice()});
+				new QueryTask().execute(getSelectedType(), getSelectedDevice());
 			}
 		}
 
